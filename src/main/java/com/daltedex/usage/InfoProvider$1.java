@@ -1,0 +1,3 @@
+package com.daltedex.usage;
+
+class InfoProvider$1 {}
