@@ -1,0 +1,22 @@
+package com.daltedex.smartinput5;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.daltedex.smartinput5.func.AppContext;
+
+/** The app's Application: holds the app context and sets up {@link AppContext}. */
+public class TPApplication extends Application {
+    private static Context sAppContext;
+
+    public static Context getAppContext() {
+        return sAppContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sAppContext = getApplicationContext();
+        AppContext.initialize(this, true);
+    }
+}

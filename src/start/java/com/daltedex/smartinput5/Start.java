@@ -1,0 +1,51 @@
+package com.daltedex.smartinput5;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the program in its host, Robolectric: the Application from the manifest, then the IME
+ * service, its input view and an EditText's input start; prints the view tree the IME shows.
+ * Run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void start() {
+        System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        TouchPalIME ime = Robolectric.setupService(TouchPalIME.class);
+        View input = ime.onCreateInputView();
+        ime.setInputView(input);
+        EditText editor = new EditText(RuntimeEnvironment.getApplication());
+        EditorInfo info = new EditorInfo();
+        editor.onCreateInputConnection(info);
+        ime.onStartInput(info, false);
+        ime.onStartInputView(info, false);
+        input.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        input.layout(0, 0, input.getMeasuredWidth(), input.getMeasuredHeight());
+        System.out.println("IME input view:");
+        print(input, "  ");
+    }
+
+    static void print(View view, String indent) {
+        String id = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+        System.out.println(indent + view.getClass().getName() + id + " " + view.getWidth() + "x" + view.getHeight()
+                + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}

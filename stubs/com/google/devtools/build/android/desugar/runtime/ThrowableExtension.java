@@ -1,0 +1,12 @@
+// Stand-in for the desugar runtime helper: prints a throwable's stack trace.
+package com.google.devtools.build.android.desugar.runtime;
+
+public final class ThrowableExtension {
+    public static void printStackTrace(Throwable t) {
+        t.printStackTrace();
+    }
+
+    public static void b(Throwable t) {
+        t.printStackTrace();
+    }
+}
