@@ -10,7 +10,7 @@ pkgs="color.support.v7.appcompat:daltedex.eldedor.android.mediation.impl:com.dal
 for a in "$out"/aar/*.aar; do
   d="${a%.aar}"
   [ -d "$d" ] || unzip -qo "$a" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out/classes" -x 'META-INF/*'
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out/classes"
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
