@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.daltedex.smartinput5.func.AppContext;
+import com.daltedex.usage.UsageAssist;
+import com.daltedex.usage.UsageRecorder;
 
 /** The app's Application: holds the app context and sets up {@link AppContext}. */
 public class TPApplication extends Application {
@@ -18,5 +20,6 @@ public class TPApplication extends Application {
         super.onCreate();
         sAppContext = getApplicationContext();
         AppContext.initialize(this, true);
+        UsageRecorder.initialize(new UsageAssist(this));
     }
 }

@@ -1,5 +1,7 @@
 package com.daltedex.usage;
 
+import android.util.Base64;
+
 import com.google.a.a.a.a.a.a_2;
 
 import java.io.ByteArrayOutputStream;

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import color.support.v7.app.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import color.support.v7.appcompat.R;
 
 /**
@@ -287,6 +287,8 @@ public class ColorEditTextPreference extends EditTextPreference {
      @Override
      protected void showDialog(Bundle state) {
          Context context = getContext();
+         // Like the framework's showDialog: the dialog counts as cancelled until OK is clicked.
+         onClick(null, android.content.DialogInterface.BUTTON_NEGATIVE);
 
          // The builder is stored before onCreateDialogView runs, because that method inflates with
          // mBuilder's context; moving this later would make it read a stale or null builder.
@@ -330,7 +332,6 @@ public class ColorEditTextPreference extends EditTextPreference {
 
      @Override
      protected void onDialogClosed(boolean positiveResult) {
-         super.onDialogClosed(positiveResult);
          if (positiveResult) {
              String value = getEditText().getText().toString();
              if (callChangeListener(value)) {

@@ -15,9 +15,9 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import color.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewCompat;
 import color.support.v7.appcompat.R;
-import color.support.v7.internal.widget.ViewUtils;
+import android.support.v7.widget.ViewUtils;
 import com.calvofen.support.util.FontSizeUtil;
 
 public class ColorBottomBarView extends LinearLayout {
@@ -326,12 +326,12 @@ public class ColorBottomBarView extends LinearLayout {
                 R.drawable.color_btn_colorful_green);
         negativeButtonText = null;
 
-        if (rightIcon != null) {
-            this.leftIcon.setBackgroundDrawable(rightIcon);
+        if (leftIcon != null) {
+            this.leftIcon.setBackgroundDrawable(leftIcon);
         }
 
-        if (leftIcon != null) {
-            this.rightIcon.setBackgroundDrawable(leftIcon);
+        if (rightIcon != null) {
+            this.rightIcon.setBackgroundDrawable(rightIcon);
         }
 
         this.leftIcon.setVisibility(View.VISIBLE);

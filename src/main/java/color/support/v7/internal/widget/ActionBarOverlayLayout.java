@@ -18,14 +18,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import color.support.v4.view.NestedScrollingParent;
-import color.support.v4.view.NestedScrollingParentHelper;
-import color.support.v4.view.ViewCompat;
-import color.support.v4.view.ViewPropertyAnimatorCompat;
-import color.support.v4.view.ViewPropertyAnimatorListener;
-import color.support.v4.widget.ScrollerCompat;
+import android.support.v4.view.NestedScrollingParent;
+import android.support.v4.view.NestedScrollingParentHelper;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
+import android.support.v4.widget.ScrollerCompat;
+import android.support.v7.view.menu.MenuPresenter;
+import android.support.v7.widget.ActionBarContainer;
+import android.support.v7.widget.ContentFrameLayout;
 import color.support.v7.appcompat.R;
-import color.support.v7.internal.view.menu.MenuPresenter;
 import color.support.v7.widget.Toolbar;
 
 public class ActionBarOverlayLayout

@@ -1,0 +1,26 @@
+package color.support.v7.internal.widget;
+
+import android.view.View;
+
+import android.support.v4.view.ViewPropertyAnimatorListener;
+
+/** Ends the overlay's show animation: the next nested scroll may settle the bar again. */
+class ShowAnimatorListener implements ViewPropertyAnimatorListener {
+    private final ActionBarOverlayLayout layout;
+
+    ShowAnimatorListener(ActionBarOverlayLayout layout) {
+        this.layout = layout;
+    }
+
+    public void onAnimationStart(View view) {
+    }
+
+    public void onAnimationEnd(View view) {
+        layout.currentShowAnimator = null;
+        layout.nestedFlingHandled = false;
+    }
+
+    public void onAnimationCancel(View view) {
+        onAnimationEnd(view);
+    }
+}
