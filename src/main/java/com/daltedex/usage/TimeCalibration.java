@@ -26,8 +26,8 @@ public class TimeCalibration {
             public void run() {
                 Settings settings = Settings.getInst();
                 long sent = System.currentTimeMillis();
-                Request request = new Request.Builder().url(settings.getServerAddress()).head().build();
-                try (Response response = client.newCall(request).execute()) {
+                try (Response response = client.newCall(
+                        new Request.Builder().url(settings.getServerAddress()).head().build()).execute()) {
                     Date serverTime = response.headers().getDate("Date");
                     if (serverTime != null) {
                         long local = (sent + System.currentTimeMillis()) / 2;

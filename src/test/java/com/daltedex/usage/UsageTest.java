@@ -22,12 +22,15 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import okhttp3.Headers;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -53,6 +56,10 @@ public class UsageTest {
     public void aNewNetworkTypeReachesTheServerEncryptedAndTheSameTypeAgainDoesNot() throws Exception {
         MockWebServer server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
+        long hourAhead = System.currentTimeMillis() + 3600000;
+        server.enqueue(new MockResponse());
+        server.enqueue(new MockResponse().setHeaders(new Headers.Builder().add("Date", new Date(hourAhead)).build()));
+        server.enqueue(new MockResponse());
         KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
         Settings.getInst().setServerAddress(server.url("/usage").toString());
         Settings.getInst().setPublicKey(Base64.encodeToString(keys.getPublic().getEncoded(), Base64.URL_SAFE));
@@ -78,6 +85,18 @@ public class UsageTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(server.takeRequest(1, TimeUnit.SECONDS));
+
+        // Wi-Fi first sets the clock's offset from the server's Date header, then records.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                        0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("HEAD", server.takeRequest(10, TimeUnit.SECONDS).getMethod());
+        assertEquals("POST", server.takeRequest(10, TimeUnit.SECONDS).getMethod());
+        assertEquals(1, Settings.getInst().getHasTimeCalibration("correct"));
+        // About an hour, less the seconds this test took and the header dropped.
+        assertEquals(3600, Settings.getInst().getCorrectTime("correcttime") / 1000.0, 5);
         server.shutdown();
     }
 

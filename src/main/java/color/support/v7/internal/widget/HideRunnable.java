@@ -1,5 +1,7 @@
 package color.support.v7.internal.widget;
 
+import android.view.View;
+
 import android.support.v4.view.ViewCompat;
 
 /** Slides the action bar up out of view (and the split bar down), as the overlay's hide animation. */
@@ -14,7 +16,7 @@ class HideRunnable implements Runnable {
         layout.currentHideAnimator = ViewCompat.animate(layout.actionBarContainer)
                 .translationY(-layout.actionBarContainer.getHeight())
                 .setListener(layout.hideCompatListener);
-        if (layout.splitActionBarView != null && layout.splitActionBarView.getVisibility() != 8) {
+        if (layout.splitActionBarView != null && layout.splitActionBarView.getVisibility() != View.GONE) {
             ViewCompat.animate(layout.splitActionBarView)
                     .translationY(layout.splitActionBarView.getHeight());
         }
