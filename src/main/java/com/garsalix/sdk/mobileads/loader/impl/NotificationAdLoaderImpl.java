@@ -111,7 +111,7 @@ public class NotificationAdLoaderImpl extends BaseAdLoader implements Notificati
         intent.putExtra("KEY_NATIVE_CLICKTHROUGH", mNativeAd.getClickUrl());
         intent.putExtra("KEY_NATIVE_DEEPLINK", mNativeAd.isDeepLink());
         intent.putExtra("KEY_NOTIFICATION_ID", requestCode);
-        return PendingIntent.getService(GarsaLixSDK.getGlobalContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getService(GarsaLixSDK.getGlobalContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override

@@ -68,9 +68,9 @@ public class RewardedVideoLoaderImpl extends BaseAdLoader implements RewardedVid
     @Override
     protected void onRequestAdResponse(AdResponse adResp) {
         super.onRequestAdResponse(adResp);
-        notifyRewardedVideoLoaded();
         mType = mAdResponse.rewardedVideoAd.type;
         mAmount = mAdResponse.rewardedVideoAd.amount;
+        notifyRewardedVideoLoaded();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -35,7 +35,7 @@ public abstract class AdView<T> extends FrameLayout {
      */
     protected abstract void render();
 
-    public AdView(@z Context context) {
+    public AdView(@NonNull Context context) {
         super(context);
         setBackgroundColor(Color.WHITE);
     }

@@ -1,7 +1,7 @@
 package com.garsalix.sdk.mobileads.widget.ad;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -17,7 +17,7 @@ public class HTMLImageAdView extends AdView<HTMLAd> {
     private HTMLAd mHtmlAd;
     long mClickTime;
 
-    public HTMLImageAdView(@z Context context) {
+    public HTMLImageAdView(@NonNull Context context) {
         super(context);
     }
 

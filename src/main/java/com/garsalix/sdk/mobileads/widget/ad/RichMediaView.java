@@ -1,7 +1,7 @@
 package com.garsalix.sdk.mobileads.widget.ad;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,7 +20,7 @@ public class RichMediaView extends AdView<HTMLAd> {
     HTMLAd mHtmlAd;
     private PlacementType mPlacementType;
 
-    public RichMediaView(@z Context context) {
+    public RichMediaView(@NonNull Context context) {
         super(context);
     }
 

@@ -1,7 +1,7 @@
 package com.garsalix.sdk.mobileads.widget.ad;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,7 +20,7 @@ public class VideoContainerView extends AdView<VastAd> {
     VastAd mVastAd;
     AdWebView mAdWebView;
 
-    public VideoContainerView(@z Context context) {
+    public VideoContainerView(@NonNull Context context) {
         super(context);
         setBackgroundColor(0x33333333);
         mVideoView = new VideoView(getContext());
@@ -34,16 +34,19 @@ public class VideoContainerView extends AdView<VastAd> {
     private void setVideoData(VastAd vastAd) {
         mVastAd = vastAd;
         notifyViewLoaded();
-        mVideoView.addPlayerListener(new AbstractPlayerListener() {
-            @Override
-            public void onVideoComplete() {
-                super.onVideoComplete();
-                if (mVastAd.showCompanionOnComplete) {
-                    checkCompanionAd();
-                }
-            }
-        });
+        mVideoView.addPlayerListener(mCompanionListener);
     }
+
+    // One listener for every setAdData call, so that the player ignores the repeat.
+    private final AbstractPlayerListener mCompanionListener = new AbstractPlayerListener() {
+        @Override
+        public void onVideoComplete() {
+            super.onVideoComplete();
+            if (mVastAd.showCompanionOnComplete) {
+                checkCompanionAd();
+            }
+        }
+    };
 
     final void checkCompanionAd() {
         if (mVastAd.companionAd != null && mVideoView.getParent() == VideoContainerView.this) {

@@ -1,0 +1,6 @@
+package com.garsalix.sdk.mobileads.model.vast;
+
+public class Creative {
+    public Linear linear;
+    public CompanionAds companionAds;
+}

@@ -1,0 +1,6 @@
+package com.garsalix.sdk.mobileads.model.vast;
+
+public class Tracking {
+    public String event;
+    public String url;
+}
