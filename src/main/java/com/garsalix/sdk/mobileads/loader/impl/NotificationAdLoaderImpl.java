@@ -107,6 +107,8 @@ public class NotificationAdLoaderImpl extends BaseAdLoader implements Notificati
     final PendingIntent createPendingIntent(int requestCode) {
         Intent intent = new Intent();
         intent.setAction("com.garsalix.sdk.notification");
+        // A service intent must be explicit: the app's own package holds the click service.
+        intent.setPackage(GarsaLixSDK.getGlobalContext().getPackageName());
         intent.putStringArrayListExtra("KEY_NATIVE_TRACKING", mNativeAd.getClickTracking());
         intent.putExtra("KEY_NATIVE_CLICKTHROUGH", mNativeAd.getClickUrl());
         intent.putExtra("KEY_NATIVE_DEEPLINK", mNativeAd.isDeepLink());
