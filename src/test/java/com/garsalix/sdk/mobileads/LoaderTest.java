@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.garsalix.sdk.mobileads.activity.InterstitialLandscapeActivity;
@@ -29,6 +30,7 @@ import com.garsalix.sdk.mobileads.loader.impl.VideoAdLoaderImpl;
 import com.garsalix.sdk.mobileads.model.NativeAd;
 import com.garsalix.sdk.mobileads.widget.ad.AdView;
 import com.garsalix.sdk.mobileads.widget.ad.HTMLImageAdView;
+import com.garsalix.sdk.mobileads.widget.ad.RichMediaView;
 import com.garsalix.sdk.mobileads.widget.ad.VideoContainerView;
 import com.garsalix.sdk.mobileads.widget.html.AdWebView;
 
@@ -103,6 +105,20 @@ public class LoaderTest extends SdkTestBase {
         assertEquals(LandingPageActivity.class.getName(), landing.getComponent().getClassName());
         assertEquals("http://landing.example/p", landing.getStringExtra(LandingPageActivity.EXTRA_URL));
         awaitHit("/click");
+    }
+
+    @Test
+    public void richMediaBannerOpensWhatItsMraidBridgeAsksFor() {
+        answer(json("{'code':0,'adFormatter':1,'price':1,'property':{'width':320,'height':50},"
+                + "'richMediaAd':{'html':'<p>ad</p>','beaconurl':['$Brimp'],'clickurl':['$Brclick']}}"));
+        loadBanner();
+        RichMediaView view = (RichMediaView) events.get(0);
+        attach(view);
+        awaitHit("/rimp");
+        WebView webView = (WebView) ((FrameLayout) view.getChildAt(0)).getChildAt(0);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "mraid://open?url=http%3A%2F%2Flanding.example%2Fr");
+        assertEquals("http://landing.example/r", shadowOf(app).getNextStartedActivity().getStringExtra(LandingPageActivity.EXTRA_URL));
+        awaitHit("/rclick");
     }
 
     @Test
