@@ -95,11 +95,11 @@ public class FacebookEmbeddedLoaderImpl extends LoadImpl {
                     onLoadSucceed(generateFBAds(mLoadingAd));
                 } else {
                     onLoadFailed("loading ad not loaded");
-                }
-                try {
-                    mLoadingAd.destroy();
-                } catch (NullPointerException e) {
-                    a_2.b(e);
+                    try {
+                        mLoadingAd.destroy();
+                    } catch (NullPointerException e) {
+                        a_2.b(e);
+                    }
                 }
                 mLoadingAd = null;
             }

@@ -45,7 +45,11 @@ public class SniperEmbeddedLoadImpl extends LoadImpl {
         loaderImpl.setNativeAdListener(new NativeAdLoader.NativeAdListener() {
             @Override
             public void onNativeAdLoaded(NativeAd ad, Map<String, String> map) {
-                // The map delivered with the ad is not used.
+                // The map delivered with the ad is not used. The SDK may hand over a null ad.
+                if (ad == null) {
+                    onLoadFailed("null ad");
+                    return;
+                }
                 SniperEmbeddedMaterialImpl snpMtrl = new SniperEmbeddedMaterialImpl(ad);
 
                 onLoadSucceed(snpMtrl);

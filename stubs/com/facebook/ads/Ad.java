@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK: no network and no ads of its own; loads answer
+// through the registered listener with the fill a test sets.
+package com.facebook.ads;
+
+public interface Ad {
+}

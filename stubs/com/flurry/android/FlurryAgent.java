@@ -1,0 +1,13 @@
+// Stand-in for the Flurry SDK (analytics sessions and native ads): no network and no ads of its own;
+// a fetch answers through the registered listener with the fill a test sets.
+package com.flurry.android;
+
+import android.content.Context;
+
+public final class FlurryAgent {
+    public static void onStartSession(Context context) {
+    }
+
+    public static void onEndSession(Context context) {
+    }
+}

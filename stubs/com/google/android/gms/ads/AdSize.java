@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads (AdMob) SDK: no network and no ads of its own; loads answer
+// through the registered listener with the fill a test sets.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    private final int mWidth;
+    private final int mHeight;
+
+    public AdSize(int width, int height) {
+        mWidth = width;
+        mHeight = height;
+    }
+
+    public int getHeight() {
+        return mHeight;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads (AdMob) SDK: no network and no ads of its own; loads answer
+// through the registered listener with the fill a test sets.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+    String getType();
+
+    int getAmount();
+}
