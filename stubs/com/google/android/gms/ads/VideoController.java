@@ -5,7 +5,7 @@ package com.google.android.gms.ads;
 public final class VideoController {
     private final boolean mHasVideo;
 
-    VideoController(boolean hasVideo) {
+    public VideoController(boolean hasVideo) {
         mHasVideo = hasVideo;
     }
 

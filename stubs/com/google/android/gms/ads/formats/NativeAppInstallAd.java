@@ -4,20 +4,46 @@ package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoController;
 
+import java.util.Collections;
 import java.util.List;
 
-public abstract class NativeAppInstallAd extends NativeAd {
-    public abstract CharSequence getHeadline();
+/** An app-install native ad; the stand-in fills its headline and gives it video. */
+public class NativeAppInstallAd extends NativeAd {
+    public interface OnAppInstallAdLoadedListener {
+        void onAppInstallAdLoaded(NativeAppInstallAd ad);
+    }
 
-    public abstract CharSequence getBody();
+    private CharSequence mHeadline;
 
-    public abstract CharSequence getCallToAction();
+    public NativeAppInstallAd(CharSequence headline) {
+        mHeadline = headline;
+    }
 
-    public abstract NativeAd.Image getIcon();
+    public CharSequence getHeadline() {
+        return mHeadline;
+    }
 
-    public abstract List<NativeAd.Image> getImages();
+    public CharSequence getBody() {
+        return null;
+    }
 
-    public abstract VideoController getVideoController();
+    public CharSequence getCallToAction() {
+        return null;
+    }
 
-    public abstract void destroy();
+    public NativeAd.Image getIcon() {
+        return null;
+    }
+
+    public List<NativeAd.Image> getImages() {
+        return Collections.emptyList();
+    }
+
+    public VideoController getVideoController() {
+        return new VideoController(true);
+    }
+
+    public void destroy() {
+        mHeadline = null;
+    }
 }

@@ -2,18 +2,42 @@
 // through the registered listener with the fill a test sets.
 package com.google.android.gms.ads.formats;
 
+import java.util.Collections;
 import java.util.List;
 
-public abstract class NativeContentAd extends NativeAd {
-    public abstract CharSequence getHeadline();
+/** A content native ad; the stand-in fills its headline. */
+public class NativeContentAd extends NativeAd {
+    public interface OnContentAdLoadedListener {
+        void onContentAdLoaded(NativeContentAd ad);
+    }
 
-    public abstract CharSequence getBody();
+    private CharSequence mHeadline;
 
-    public abstract CharSequence getCallToAction();
+    public NativeContentAd(CharSequence headline) {
+        mHeadline = headline;
+    }
 
-    public abstract NativeAd.Image getLogo();
+    public CharSequence getHeadline() {
+        return mHeadline;
+    }
 
-    public abstract List<NativeAd.Image> getImages();
+    public CharSequence getBody() {
+        return null;
+    }
 
-    public abstract void destroy();
+    public CharSequence getCallToAction() {
+        return null;
+    }
+
+    public NativeAd.Image getLogo() {
+        return null;
+    }
+
+    public List<NativeAd.Image> getImages() {
+        return Collections.emptyList();
+    }
+
+    public void destroy() {
+        mHeadline = null;
+    }
 }

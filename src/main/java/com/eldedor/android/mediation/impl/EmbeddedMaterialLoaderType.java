@@ -3,7 +3,7 @@ package com.eldedor.android.mediation.impl;
 import com.eldedor.android.mediation.api.IMaterialLoaderType;
 
 public enum EmbeddedMaterialLoaderType implements IMaterialLoaderType {
-    facebook, flurry, my_target, sniper;
+    admob, facebook, flurry, my_target, sniper;
 
     @Override
     public String getName() {

@@ -3,7 +3,7 @@ package com.eldedor.android.mediation.impl;
 import com.eldedor.android.mediation.api.IMaterialLoaderType;
 
 public enum StripMaterialLoaderType implements IMaterialLoaderType {
-    mopub, sniper_banner;
+    admob, mopub, sniper_banner;
 
     @Override
     public String getName() {

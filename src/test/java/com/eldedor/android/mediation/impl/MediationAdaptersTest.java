@@ -2,6 +2,8 @@ package com.eldedor.android.mediation.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,18 +14,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.eldedor.android.mediation.api.IMaterialLoaderType;
 import com.eldedor.android.mediation.impl.admob.AdmobAdActivity;
 import com.eldedor.android.mediation.impl.admob.AdmobAdActivityBase;
 import com.eldedor.android.mediation.impl.facebook.FacebookPopupActivity;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,6 +72,9 @@ public class MediationAdaptersTest {
         com.facebook.ads.InterstitialAd.sFill = false;
         com.facebook.ads.InterstitialAd.sLatencyMs = 0;
         com.google.android.gms.ads.InterstitialAd.sFill = false;
+        com.google.android.gms.ads.AdLoader.sFillHeadline = null;
+        com.google.android.gms.ads.AdLoader.sFillContentAd = false;
+        com.google.android.gms.ads.AdView.sFill = false;
         com.google.android.gms.ads.reward.RewardedVideoAd.sFillRewardType = null;
         com.flurry.android.ads.FlurryAdNative.sFillHeadline = null;
         com.mopub.mobileads.MoPubView.sFillHtml = null;
@@ -215,5 +225,38 @@ public class MediationAdaptersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, container.getChildCount());
         assertEquals(Arrays.asList("loaded 1", "strip failed encounter a blank mopub view"), events);
+    }
+
+    @Test
+    public void admobNativeWrapsTheHostLayoutInTheViewOfItsKind() {
+        com.google.android.gms.ads.AdLoader.sFillHeadline = "Ad";
+        load(EmbeddedMaterialLoaderType.admob, "unit", 1);
+        com.google.android.gms.ads.AdLoader.sFillContentAd = true;
+        load(EmbeddedMaterialLoaderType.admob, "unit", 1);
+        assertEquals("Ad", embedded(0).getTitle());
+        FrameLayout layout = new FrameLayout(app);
+        TextView title = new TextView(app);
+        layout.addView(title);
+        layout.addView(embedded(0).getMedia(app).getMediaView());
+        embedded(0).registerView(app, layout, Arrays.asList((View) title));
+        View wrapped = embedded(0).wrapMaterialView(layout, title, null, null, null, null);
+        assertTrue(wrapped instanceof NativeAppInstallAdView);
+        assertSame(layout, ((ViewGroup) wrapped).getChildAt(0));
+        // A content ad has no video and wraps in a content ad view.
+        assertNull(embedded(1).getMedia(app));
+        assertTrue(embedded(1).wrapMaterialView(new FrameLayout(app), null, null, null, null, null) instanceof NativeContentAdView);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void admobBannerGoesIntoTheContainerAtItsHeightInPixelsAndLeavesItOnDestroy() {
+        com.google.android.gms.ads.AdView.sFill = true;
+        load(StripMaterialLoaderType.admob, "unit", 1);
+        FrameLayout container = new FrameLayout(app);
+        ((StripMaterialImpl) materials.get(0)).addStrip(container);
+        assertEquals(100, container.getChildAt(0).getLayoutParams().height);
+        materials.get(0).destroy();
+        idle();
+        assertEquals(0, container.getChildCount());
     }
 }
