@@ -2,21 +2,66 @@ package com.daltedex.smartinput5;
 
 import android.inputmethodservice.InputMethodService;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
+import com.daltedex.smartinput5.engine.Engine;
+import com.daltedex.smartinput5.engine.inputconnection.AdvancedInputConnection;
 import com.daltedex.smartinput5.func.AppContext;
-import com.emoji.keyboard.touchpal.oppo.R;
 
-/** The input method service: its input view is the window layout. */
+/**
+ * The input method service. It creates the Engine (editor, widgets, window layout) and the
+ * AdvancedInputConnection that edits go through; its input view is the window layout.
+ */
 public class TouchPalIME extends InputMethodService {
+    private AdvancedInputConnection mAdvancedInputConnection;
 
     @Override
     public void onCreate() {
         super.onCreate();
         AppContext.initialize(this, false);
+        Engine.initialize(this);
+        mAdvancedInputConnection = new AdvancedInputConnection(this);
     }
 
     @Override
     public View onCreateInputView() {
-        return getLayoutInflater().inflate(R.layout.window_layout, null);
+        return Engine.getInstance().getWindowLayoutManager().attachWindowLayout();
+    }
+
+    @Override
+    public void onStartInput(EditorInfo attribute, boolean restarting) {
+        super.onStartInput(attribute, restarting);
+        Engine.getInstance().getEditor().setEditorInfo(attribute);
+        mAdvancedInputConnection.updateEditorInfo(attribute);
+    }
+
+    @Override
+    public void onStartInputView(EditorInfo info, boolean restarting) {
+        super.onStartInputView(info, restarting);
+        Engine.getInstance().getEditor().setEditorInfo(info);
+        mAdvancedInputConnection.updateEditorInfo(info);
+        Engine.getInstance().getWindowLayoutManager().updateLayout();
+    }
+
+    @Override
+    public void onComputeInsets(Insets outInsets) {
+        super.onComputeInsets(outInsets);
+        Engine.getInstance().getWindowLayoutManager().onComputeInsets2(outInsets);
+    }
+
+    @Override
+    public void onDestroy() {
+        mAdvancedInputConnection.onDestroy();
+        Engine.destroy(this);
+        super.onDestroy();
+    }
+
+    public AdvancedInputConnection getAdvancedInputConnection() {
+        return mAdvancedInputConnection;
+    }
+
+    /** Sends a character to the editor as the framework does for a typed key. */
+    public void doSendKeyChar(char charCode) {
+        sendKeyChar(charCode);
     }
 }

@@ -13,7 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the program in its host, Robolectric: the Application from the manifest, then the IME
- * service, its input view and an EditText's input start; prints the view tree the IME shows.
+ * service, its input view and an EditText's input start; prints the view tree the IME shows:
+ * its window layout, at the size of the screen.
  * Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +31,10 @@ public class Start {
         editor.onCreateInputConnection(info);
         ime.onStartInput(info, false);
         ime.onStartInputView(info, false);
-        input.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        int screenWidth = ime.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = ime.getResources().getDisplayMetrics().heightPixels;
+        input.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.AT_MOST));
         input.layout(0, 0, input.getMeasuredWidth(), input.getMeasuredHeight());
         System.out.println("IME input view:");
         print(input, "  ");

@@ -1,19 +1,39 @@
 package com.daltedex.smartinput5.func;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.daltedex.smartinput5.engine.Settings;
+import com.emoji.keyboard.touchpal.oppo.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
 
 /** The app-wide context hub, set up once per process by the Application or the first caller. */
 public class AppContext {
     private static AppContext sInstance;
 
     private final Context mContext;
+    private final ResourceManager mResourceManager;
+    private final PanelManager mPanelManager = new PanelManager();
+    private final TipsManager mTipsManager = new TipsManager();
+    private final TouchLockManager mTouchLockManager = new TouchLockManager();
+    private final SideMarginManager mSideMarginManager;
+    private EditorInfoListener mEditorInfoListener;
 
     private AppContext(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        mResourceManager = new ResourceManager(mContext);
+        Settings.initialize(mContext);
+        mSideMarginManager = new SideMarginManager(mContext);
     }
 
+    /** The Application's call (fromApplication) sets the hub up anew for the process; others only if none is set up. */
     public static synchronized void initialize(Context context, boolean fromApplication) {
-        if (sInstance == null) {
+        if (sInstance == null || fromApplication) {
             sInstance = new AppContext(context);
         }
     }
@@ -48,5 +68,97 @@ public class AppContext {
 
     public static void release() {
         destroy();
+    }
+
+    /** The listener the keyboard registers to hear the editor's caps mode and input type. */
+    public EditorInfoListener getEditorInfoListener() {
+        return mEditorInfoListener;
+    }
+
+    public void setEditorInfoListener(EditorInfoListener listener) {
+        mEditorInfoListener = listener;
+    }
+
+    public ResourceManager getResourceManager() {
+        return mResourceManager;
+    }
+
+    public PanelManager getPanelManager() {
+        return mPanelManager;
+    }
+
+    public TipsManager getTipsManager() {
+        return mTipsManager;
+    }
+
+    public TouchLockManager getTouchLockManager() {
+        return mTouchLockManager;
+    }
+
+    public SideMarginManager getSideMarginManager() {
+        return mSideMarginManager;
+    }
+
+    /** Hears the editor's state after the input connection read it. */
+    public interface EditorInfoListener {
+        void updateEditorInfo(int capsMode, int inputType);
+    }
+
+    /** The app's resources, as the keyboard shows them. */
+    public static class ResourceManager {
+        private final Context context;
+
+        ResourceManager(Context context) {
+            this.context = context;
+        }
+
+        public Drawable getDrawable(int resId) {
+            return context.getResources().getDrawable(resId, context.getTheme());
+        }
+    }
+
+    /** The panels open over the keyboard. */
+    public static class PanelManager {
+        private final List<View> shownPanels = new ArrayList<View>();
+
+        public void hideAll() {
+            for (View panel : shownPanels) {
+                panel.setVisibility(View.GONE);
+            }
+            shownPanels.clear();
+        }
+    }
+
+    /** The tip popup shown over the keyboard, while one shows. */
+    public static class TipsManager {
+        private PopupWindow tip;
+
+        public boolean isShowing() {
+            return tip != null && tip.isShowing();
+        }
+    }
+
+    /** Held while the keyboard must not take touches. */
+    public static class TouchLockManager {
+        public final ReentrantLock lock = new ReentrantLock();
+    }
+
+    /** Screen-edge strips the undocked keyboard keeps out of (dimens side_margin_left/right). */
+    public static class SideMarginManager {
+        private final int[] sideMargins;
+
+        SideMarginManager(Context context) {
+            sideMargins = new int[]{
+                    context.getResources().getDimensionPixelSize(R.dimen.side_margin_left),
+                    context.getResources().getDimensionPixelSize(R.dimen.side_margin_right)};
+        }
+
+        public boolean isSideMarginEnabled() {
+            return sideMargins[0] > 0 || sideMargins[1] > 0;
+        }
+
+        public int[] getSideMargins() {
+            return sideMargins.clone();
+        }
     }
 }

@@ -157,6 +157,16 @@ public class WindowLayoutManager implements ExtractStateProvider, WindowLayoutCo
         return inputPanel;
     }
 
+    /** Split layout: the keyboard is split in two halves, with the top panel above them. */
+    public boolean isSplitLayout() {
+        return ArrowBarConfig.getLayoutMode() == 1;
+    }
+
+    /** The container of the panel above the keyboard: the candidates area. */
+    public View getTopPanelContainer() {
+        return candidatesArea;
+    }
+
     public FrameLayout getKeyboardArea() {
         return keyboardArea;
     }
@@ -265,7 +275,7 @@ public class WindowLayoutManager implements ExtractStateProvider, WindowLayoutCo
     }
 
     private boolean isFullScreenMode2() {
-        return Engine.isInitialized() ? Engine.getInstance().getIms().isFullScreenMode() : false;
+        return Engine.isInitialized() ? Engine.getInstance().getIms().isFullscreenMode() : false;
     }
 
     private boolean isHardKeyMode2() {
@@ -743,18 +753,18 @@ public class WindowLayoutManager implements ExtractStateProvider, WindowLayoutCo
 
 
             int maxWidth = dragState.getMaxWidth();
-            dragState.getMaxHeight();
+            int maxHeight = dragState.getMaxHeight();
             int size = dragState.getSize();
             int left = dragState.getLeft();
             int top = dragState.getTop();
             windowLayoutParameters.doComputeUndockLayoutParams(this.context, inputLayoutParams, inputPanelParams, arrowBarParams, extractAreaParams,
-                    left, top, maxWidth, size, this);
+                    maxWidth, size, left, maxHeight - top - size, this);
 
             if (inputLayout != null) {
                 inputLayout.setLayoutParams(inputLayoutParams);
             }
             if(inputLayoutBack != null){
-                inputLayoutBack.setLayoutParams(windowParameters.getInputLayoutParams());
+                inputLayoutBack.setLayoutParams(inputLayoutParams);
             }
             if (inputPanel != null) {
                 inputPanel.setLayoutParams(inputPanelParams);
@@ -778,7 +788,7 @@ public class WindowLayoutManager implements ExtractStateProvider, WindowLayoutCo
             );
 
             int maxWidth = lastDragState.getMaxWidth();
-            lastDragState.getMaxHeight();
+            int maxHeight = lastDragState.getMaxHeight();
             int size = lastDragState.getSize();
             int left = lastDragState.getLeft();
             int top = lastDragState.getTop();
@@ -786,13 +796,13 @@ public class WindowLayoutManager implements ExtractStateProvider, WindowLayoutCo
             // value of 4 is reported as an auto close.
             int closeFlag = windowLayoutParameters.doComputeUndockLayoutParams(this.context, windowLayoutParameters.getInputLayoutParams(),
                     windowLayoutParameters.getInputPanelParams(), windowLayoutParameters.getArrowBarParams(),
-                    windowLayoutParameters.getExtractAreaParams(), left, top, maxWidth, size, this);
+                    windowLayoutParameters.getExtractAreaParams(), maxWidth, size, left, maxHeight - top - size, this);
             if (inputLayout != null) {
                 inputLayout.setLayoutParams(windowLayoutParameters.getInputLayoutParams());
             }
 
             if(inputLayoutBack != null){
-                inputLayoutBack.setLayoutParams(windowParameters.getInputLayoutParams());
+                inputLayoutBack.setLayoutParams(windowLayoutParameters.getInputLayoutParams());
             }
 
             if (inputPanel != null) {

@@ -23,8 +23,6 @@ import com.daltedex.tool.perf.PerfActionType;
 import com.daltedex.tool.perf.PerfRecorder;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
-import java.util.concurrent.Callable;
-
 /**
  * Buffers editor edits as Messages and applies them either on the caller's thread or on a
  * background HandlerThread. Reads are served from a cached InputConnectionInfo snapshot, which is
@@ -803,19 +801,10 @@ public class AdvancedInputConnection {
 
     private void updateInputConnectionInfo(final InputConnection ic,
                                            boolean skipRealGet, boolean async) {
-        // The snapshot is reset to the placeholder first. If the fetch times out or throws,
-        // readers get the placeholder rather than text from before the edit.
-        mInputConnectionInfo = mFakeInfo;
-
         if (!skipRealGet) {
-            Callable<Void> command = new Callable<Void>() {
-                @Override
-                public Void call() {
-                    mInputConnectionInfo = InputConnectionInfo.obtain(ic);
-                    return null;
-                }
-            };
-
+            // The task rebuilds the mirror from the previous snapshot, then replaces the snapshot.
+            // If the fetch times out or fails, readers get the placeholder rather than text from
+            // before the edit.
             // Fetches from the real connection with a 256 ms bound. For another app's editor
             // called from the main thread, the fetch is forced onto the main thread.
             long timeout = getMaxWaitTime(async);
@@ -823,8 +812,9 @@ public class AdvancedInputConnection {
                     = !mInternalEditView && isMainThread();
             TimeConsumingProcessor processor
                     = getTimeConsumingProcessor();
-            processor.execute(command, timeout, forceCallInMainThread);
+            processor.execute(new InputConnectionTask(this, ic), timeout, forceCallInMainThread);
         } else {
+            mInputConnectionInfo = mFakeInfo;
             mExtractedData.updateWholeExtractedText(null, null);
             ExtractedStateProcessor.getInstance().handleAction(
                     ExtractedAction.PREPARE);

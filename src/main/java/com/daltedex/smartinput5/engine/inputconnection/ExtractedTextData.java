@@ -97,11 +97,11 @@ public class ExtractedTextData
 
     /**
      * Removes beforeLength characters from the end, e.g. "abcdef" with 2 gives "abcd". A buffer
-     * not longer than beforeLength is left unchanged.
+     * shorter than beforeLength is left unchanged.
      */
     public void deleteSurroundingText(int beforeLength, int afterLength)
     {
-        if (mBuffer.length() > beforeLength)
+        if (mBuffer.length() >= beforeLength)
         {
             mBuffer.delete(mBuffer.length() - beforeLength, mBuffer.length());
         }

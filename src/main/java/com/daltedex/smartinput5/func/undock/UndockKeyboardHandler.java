@@ -191,7 +191,7 @@ public final class UndockKeyboardHandler {
             boolean isDefinedByUser = margin0 + margin1 + margin2 + height > 0;
             if (isDefinedByUser) {
                 setMargin("left", margin0, config);
-                setMargin("right", margin0, config);
+                setMargin("right", margin1, config);
                 setMargin("bottom", 0, config);
                 setKeyboardHeight(height, config);
                 return true;

@@ -127,16 +127,16 @@ public class WindowLayoutArrowBar extends View {
             this.downY = evtY;
             this.dragging = true;
             if (this.dragListener != null && this.dragging) {
-                this.dragListener.onDragStart(this.dragState);
+                this.dragListener.onLayoutShown(this.dragState);
             }
             break;
-        // onDragEnd fires once per gesture and only when a listener is set; without a listener,
+        // onLayoutDocked fires once per gesture and only when a listener is set; without a listener,
         // dragging stays true.
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
             if (this.dragListener != null && this.dragging) {
                 this.dragging = false;
-                this.dragListener.onDragEnd(this.dragState);
+                this.dragListener.onLayoutDocked(this.dragState);
             }
             break;
         case MotionEvent.ACTION_MOVE:
@@ -151,7 +151,7 @@ public class WindowLayoutArrowBar extends View {
                 this.downX = this.rawX;
                 this.downY = this.rawY;
                 if (this.dragListener != null && this.dragging) {
-                    this.dragListener.onDragMove(this.dragState);
+                    this.dragListener.onLayoutUndocked(this.dragState);
                 }
             }
             break;

@@ -66,7 +66,7 @@ public class WindowLayoutCollapseView extends ImageView implements ImageView.OnC
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // With a click listener set, ACTION_UP goes to onClick only, so the drag path never sees
-        // it and onDragEnd is not sent for that gesture; ACTION_CANCEL still ends the drag.
+        // it and onLayoutDocked is not sent for that gesture; ACTION_CANCEL still ends the drag.
         if (layoutClickListener != null && event.getAction() == MotionEvent.ACTION_UP) {
             this.onClick(this);
         } else {
@@ -83,14 +83,14 @@ public class WindowLayoutCollapseView extends ImageView implements ImageView.OnC
                     dragging = true;
 
                     if (layoutChangedListener != null && dragging) {
-                        layoutChangedListener.onDragStart(touchTracker);
+                        layoutChangedListener.onLayoutShown(touchTracker);
                     }
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     if (layoutChangedListener != null && dragging) {
                         dragging = false;
-                        layoutChangedListener.onDragEnd(touchTracker);
+                        layoutChangedListener.onLayoutDocked(touchTracker);
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -100,14 +100,14 @@ public class WindowLayoutCollapseView extends ImageView implements ImageView.OnC
                         // move beyond slop.
                         int dx = rawX - downX;
                         int dy = rawY - downY;
-                        touchTracker.moveBy(dx, dy);
-                        // Re-anchoring makes each moveBy relative to the previous report: down at
-                        // (100, 200) and a move to (110, 200) with slop 8 send moveBy(10, 0).
+                        touchTracker.offset(dx, dy);
+                        // Re-anchoring makes each offset relative to the previous report: down at
+                        // (100, 200) and a move to (110, 200) with slop 8 send offset(10, 0).
                         downX = rawX;
                         downY = rawY;
 
                         if (layoutChangedListener != null && dragging) {
-                            layoutChangedListener.onDragMove(touchTracker);
+                            layoutChangedListener.onLayoutUndocked(touchTracker);
                         }
                     }
 

@@ -1,0 +1,17 @@
+package com.daltedex.smartinput5.ui;
+
+import android.content.Context;
+
+/** Size of the screen in pixels, in the current orientation. */
+public final class ScreenUtils {
+    private ScreenUtils() {
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

@@ -1,0 +1,152 @@
+package com.daltedex.smartinput5.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.daltedex.boomtext.BoomTextView;
+import com.daltedex.smartinput5.ui.control.CandidateLayout;
+
+/**
+ * Builds and holds the widgets of the input window: the candidate layout, the window layout
+ * (WindowLayoutManager) and the panels in it. The keyboard view is set by the keyboard once it
+ * exists; until then there is none.
+ */
+public class WidgetManager {
+    private final CandidateLayout candidateLayout;
+    private final KeyboardPanel keyboardPanel;
+    private final WindowLayoutManager windowLayoutManager;
+    private final Panel topPanel;
+    private final Panel floatingPanel = new Panel(null);
+    private final Panel paopaoPanel = new Panel(null);
+    private final WorkStateWidget workStateWidget = new WorkStateWidget();
+    private final LayoutObserver layoutObserver = new LayoutObserver();
+    private final KeyboardLayoutController keyboardLayoutController = new KeyboardLayoutController();
+    private final BoomTextController boomTextController = new BoomTextController();
+    private final PopupController popupController = new PopupController();
+    private View keyboardView;
+
+    public WidgetManager(Context context) {
+        candidateLayout = new CandidateLayout(context);
+        keyboardPanel = new KeyboardPanel(candidateLayout);
+        windowLayoutManager = new WindowLayoutManager(context, this);
+        topPanel = new Panel(windowLayoutManager.getCandidatesArea());
+    }
+
+    public WindowLayoutManager getWindowLayoutManager() {
+        return windowLayoutManager;
+    }
+
+    public CandidateLayout getCandidateLayout() {
+        return candidateLayout;
+    }
+
+    public KeyboardPanel getKeyboardPanel() {
+        return keyboardPanel;
+    }
+
+    /** The keyboard view, or null while there is none. */
+    public View getKeyboardView() {
+        return keyboardView;
+    }
+
+    /** The container the keyboard view sits in. */
+    public View getKeyboardContainer() {
+        return windowLayoutManager.getKeyboardArea();
+    }
+
+    /** The bar above the keyboard: the candidates area. */
+    public Panel getTopPanel() {
+        return topPanel;
+    }
+
+    public Panel getFloatingPanel() {
+        return floatingPanel;
+    }
+
+    public Panel getPaopaoPanel() {
+        return paopaoPanel;
+    }
+
+    public WorkStateWidget getWorkStateWidget() {
+        return workStateWidget;
+    }
+
+    public LayoutObserver getLayoutObserver() {
+        return layoutObserver;
+    }
+
+    public KeyboardLayoutController getKeyboardLayoutController() {
+        return keyboardLayoutController;
+    }
+
+    public BoomTextController getBoomTextController() {
+        return boomTextController;
+    }
+
+    public PopupController getPopupController() {
+        return popupController;
+    }
+
+    /** A panel of the input window, shown through its view (none: never shown). */
+    public static class Panel {
+        private final View view;
+
+        Panel(View view) {
+            this.view = view;
+        }
+
+        public boolean isShowing() {
+            return view != null && view.isShown();
+        }
+
+        public int getPanelHeight() {
+            return view != null && view.getVisibility() == View.VISIBLE ? view.getHeight() : 0;
+        }
+    }
+
+    /** The widget that shows the engine at work (a long edit under way); while it works, edits run at once. */
+    public static class WorkStateWidget {
+        private View view;
+
+        public boolean isWorking() {
+            return view != null && view.isShown();
+        }
+    }
+
+    /** Hears that the window layout's params changed, and lays the window out again. */
+    public class LayoutObserver {
+        public void notifyLayoutChanged() {
+            windowLayoutManager.getWindowLayout().requestLayout();
+        }
+    }
+
+    /** Lays the keyboard out again after its size or mode changed. */
+    public class KeyboardLayoutController {
+        public void refreshLayout() {
+            candidateLayout.updateLayout();
+            windowLayoutManager.updateLayout();
+        }
+    }
+
+    /** Holds the boom-text view, while one is shown. */
+    public static class BoomTextController {
+        private BoomTextView boomTextView;
+
+        public BoomTextView getBoomTextView() {
+            return boomTextView;
+        }
+    }
+
+    /** Holds the popup shown over the keyboard, while one is shown. */
+    public static class PopupController {
+        private PopupWindow popup;
+
+        public void dismiss() {
+            if (popup != null && popup.isShowing()) {
+                popup.dismiss();
+            }
+            popup = null;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.daltedex.smartinput5.ui.layout;
+
+import android.view.View;
+
+/** Moves the one-handed keyboard to the right edge, unless a wizard dialog or tip is showing. */
+class RightArrowClickListener implements View.OnClickListener {
+    private final InputLayoutView inputLayoutView;
+
+    RightArrowClickListener(InputLayoutView inputLayoutView) {
+        this.inputLayoutView = inputLayoutView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!inputLayoutView.isWizardDialogShowing()) {
+            OneHandedSide.moveTo(false);
+        }
+    }
+}
