@@ -45,7 +45,6 @@ public class TouchPalIME extends InputMethodService {
 
     @Override
     public void onComputeInsets(Insets outInsets) {
-        super.onComputeInsets(outInsets);
         Engine.getInstance().getWindowLayoutManager().onComputeInsets2(outInsets);
     }
 

@@ -802,9 +802,8 @@ public class AdvancedInputConnection {
     private void updateInputConnectionInfo(final InputConnection ic,
                                            boolean skipRealGet, boolean async) {
         if (!skipRealGet) {
-            // The task rebuilds the mirror from the previous snapshot, then replaces the snapshot.
-            // If the fetch times out or fails, readers get the placeholder rather than text from
-            // before the edit.
+            // The task reads a new snapshot and rebuilds the mirror from it. If the fetch times
+            // out, readers get the placeholder rather than text from before the edit.
             // Fetches from the real connection with a 256 ms bound. For another app's editor
             // called from the main thread, the fetch is forced onto the main thread.
             long timeout = getMaxWaitTime(async);

@@ -18,16 +18,17 @@ class InputConnectionTask implements TimeConsumingProcessor.ITimeConsumingTask
     @Override
     public Object doCalculateInBackground()
     {
-        // This reads the info from the previous refresh, before it is replaced, so the extracted
-        // buffer is rebuilt from the last known text around the cursor. In async mode this runs on
-        // the handler thread.
-        if(null != owner.mInputConnectionInfo.getExtractedText())
-        {
-            owner.mExtractedData.updateWholeExtractedText(owner.mInputConnectionInfo
-                    .getTextBeforeCursor(),owner.mInputConnectionInfo.getTextAfterCursor());
-        }
-        return new InputConnectionInfo(inputConnection,owner.mInputType,
+        // The extracted buffer is rebuilt from the text around the cursor of the info this
+        // refresh reads, so it follows the edits made so far. In async mode this runs on the
+        // handler thread.
+        InputConnectionInfo info = new InputConnectionInfo(inputConnection,owner.mInputType,
                 Engine.getInstance().getEditor().getEditorPackageName());
+        if(null != info.getExtractedText())
+        {
+            owner.mExtractedData.updateWholeExtractedText(info
+                    .getTextBeforeCursor(),info.getTextAfterCursor());
+        }
+        return info;
     }
 
     @Override
