@@ -69,11 +69,11 @@ public class Engine {
         return dialogManager;
     }
 
-    /** Typing comes from a hardware keyboard that is attached and not hidden. */
+    /** Typing comes from a hardware keyboard that is attached and not hidden (the framework's rule, reversed, for showing the soft input). */
     public boolean isHardKeyMode() {
         Configuration config = ims.getResources().getConfiguration();
         return config.keyboard != Configuration.KEYBOARD_NOKEYS
-                && config.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO;
+                && config.hardKeyboardHidden != Configuration.HARDKEYBOARDHIDDEN_YES;
     }
 
     /** The language the keyboard types in (see LocaleSettings). */
