@@ -40,7 +40,7 @@ public class TouchPalIME extends InputMethodService {
         super.onStartInputView(info, restarting);
         Engine.getInstance().getEditor().setEditorInfo(info);
         mAdvancedInputConnection.updateEditorInfo(info);
-        Engine.getInstance().getWindowLayoutManager().updateLayout();
+        Engine.getInstance().getWidgetManager().getKeyboardLayoutController().refreshLayout();
     }
 
     @Override

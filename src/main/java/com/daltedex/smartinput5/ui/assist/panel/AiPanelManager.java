@@ -254,7 +254,7 @@ public class AiPanelManager implements TouchRegionProvider
 		mTouchableRegion = new Rect();
 		if ( Engine.isInitialized() )
 		{
-			mRootView = Engine.getInstance().getWindowLayoutManager().getAiPanelContainer();
+			mRootView = Engine.getInstance().getWindowLayoutManager().getAiPanelView();
 			mRootView.setLayoutParams(mRootParams);
 			mPanelChildView = new AiPanelWindow(mContext);
 			mRootView.addView(mPanelChildView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -317,7 +317,7 @@ public class AiPanelManager implements TouchRegionProvider
 		{
 			// The root view stays visible until the exit fade ends; only the touch region is
 			// released at once.
-			Engine.getInstance().getWindowLayoutManager().setTouchRegionProvider((TouchRegionProvider) null);
+			Engine.getInstance().getWindowLayoutManager().setLayoutListener((TouchRegionProvider) null);
 			mPanelChildView.doOnDismiss();
 			prepareDismiss();
 			doExitAnimation();
@@ -523,7 +523,7 @@ public class AiPanelManager implements TouchRegionProvider
 		}
 
 		calculateTouchableRegion();
-		Engine.getInstance().getWindowLayoutManager().setTouchRegionProvider(this);
+		Engine.getInstance().getWindowLayoutManager().setLayoutListener(this);
 		setMarginBottom();
 		// Each show starts in request code 12323, and all three start times get the same
 		// timestamp.
