@@ -41,6 +41,7 @@ public class TouchPalIME extends InputMethodService {
         Engine.getInstance().getEditor().setEditorInfo(info);
         mAdvancedInputConnection.updateEditorInfo(info);
         Engine.getInstance().getWindowLayoutManager().updateLayout();
+        Engine.getInstance().getWidgetManager().getKeyboardView().refresh();
     }
 
     @Override

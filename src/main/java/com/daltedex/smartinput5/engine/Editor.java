@@ -15,6 +15,15 @@ public class Editor {
         this.editorInfo = editorInfo;
     }
 
+    public EditorInfo getEditorInfo() {
+        return editorInfo;
+    }
+
+    /** The editor's kind of field (see convertInputType), 0 without an editor. */
+    public int getInputType() {
+        return editorInfo != null ? convertInputType(editorInfo.inputType) : 0;
+    }
+
     public String getEditorPackageName() {
         return editorInfo != null ? editorInfo.packageName : null;
     }

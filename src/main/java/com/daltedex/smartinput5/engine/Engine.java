@@ -1,6 +1,8 @@
 package com.daltedex.smartinput5.engine;
 
+import android.content.Context;
 import android.content.res.Configuration;
+import android.media.AudioManager;
 
 import com.daltedex.smartinput5.TouchPalIME;
 import com.daltedex.smartinput5.ui.WidgetManager;
@@ -15,6 +17,9 @@ public class Engine {
     private final WidgetManager widgetManager;
     private final SurfaceManager surfaceManager;
     private final DialogManager dialogManager;
+    private final CandidateManager candidateManager = new CandidateManager();
+    private final FilterManager filterManager = new FilterManager();
+    private int pendingInputMode;
 
     private Engine(TouchPalIME ims) {
         this.ims = ims;
@@ -22,6 +27,7 @@ public class Engine {
         widgetManager = new WidgetManager(ims);
         surfaceManager = new SurfaceManager(ims);
         dialogManager = new DialogManager();
+        candidateManager.addListener(widgetManager.getCandidateWidget());
     }
 
     /** Builds the engine for the service, in place of any earlier one. */
@@ -76,8 +82,35 @@ public class Engine {
                 && config.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO;
     }
 
-    /** The language the keyboard types in (see LocaleSettings). */
+    /** The language the keyboard types in: the one picked (string setting 10), else the configured one (see LocaleSettings). */
     public String getCurrentLanguageId() {
-        return LocaleSettings.getCurrentLanguage(ims);
+        String picked = Settings.getInstance().getStringSetting(10);
+        return picked != null ? picked : LocaleSettings.getCurrentLanguage(ims);
+    }
+
+    public CandidateManager getCandidateManager() {
+        return candidateManager;
+    }
+
+    public FilterManager getFilterManager() {
+        return filterManager;
+    }
+
+    public int getFilterSize() {
+        return filterManager.getFilterSize();
+    }
+
+    /** How pending input is converted: 1 is sentence mode (Japanese). */
+    public int getCurrentPendingInputMode() {
+        return pendingInputMode;
+    }
+
+    public void setCurrentPendingInputMode(int mode) {
+        pendingInputMode = mode;
+    }
+
+    /** The click of a pressed key. */
+    public void feedback() {
+        ((AudioManager) ims.getSystemService(Context.AUDIO_SERVICE)).playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD);
     }
 }

@@ -22,6 +22,7 @@ public class Settings {
         DEFAULTS.put(601, 255);     // background alpha: opaque
         DEFAULTS.put(613, -1);      // undock margin: not set, the default geometry applies
         DEFAULTS.put(614, true);    // undock defaults still to be applied
+        DEFAULTS.put(229, "emoji"); // current smiley tab
     }
 
     private static Settings sInstance;
@@ -98,6 +99,15 @@ public class Settings {
         return value instanceof Integer ? (Integer) value : 0;
     }
 
+    public String getStringSetting(int id) {
+        Object value = get(id, -1, null, null);
+        return value instanceof String ? (String) value : null;
+    }
+
+    public void setStringSetting(int id, String value) {
+        set(id, value, -1, null, null, false);
+    }
+
     public void setBoolSetting(int id, boolean value) {
         setBoolSetting(id, value, -1, null, null, false);
     }
@@ -128,6 +138,8 @@ public class Settings {
                     editor.putBoolean(entry.getKey(), (Boolean) value);
                 } else if (value instanceof Integer) {
                     editor.putInt(entry.getKey(), (Integer) value);
+                } else if (value instanceof String) {
+                    editor.putString(entry.getKey(), (String) value);
                 }
             }
         }

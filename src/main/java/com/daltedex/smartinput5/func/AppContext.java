@@ -1,11 +1,11 @@
 package com.daltedex.smartinput5.func;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.daltedex.smartinput5.engine.Settings;
+import com.daltedex.smartinput5.func.accessibility.AccessibilityHelper;
 import com.emoji.keyboard.touchpal.oppo.R;
 
 import java.util.ArrayList;
@@ -22,6 +22,10 @@ public class AppContext {
     private final TipsManager mTipsManager = new TipsManager();
     private final TouchLockManager mTouchLockManager = new TouchLockManager();
     private final SideMarginManager mSideMarginManager;
+    private final LanguageManager mLanguageManager;
+    private final PermissionManager mPermissionManager;
+    private final Speaker mSpeaker;
+    private final TextRecorder mTextRecorder;
     private EditorInfoListener mEditorInfoListener;
 
     private AppContext(Context context) {
@@ -29,6 +33,10 @@ public class AppContext {
         mResourceManager = new ResourceManager(mContext);
         Settings.initialize(mContext);
         mSideMarginManager = new SideMarginManager(mContext);
+        mLanguageManager = new LanguageManager(mContext);
+        mPermissionManager = new PermissionManager(mContext);
+        mSpeaker = new Speaker(mContext);
+        mTextRecorder = new TextRecorder(mSpeaker);
     }
 
     /** The Application's call (fromApplication) sets the hub up anew for the process; others only if none is set up. */
@@ -62,6 +70,11 @@ public class AppContext {
         return getContext();
     }
 
+    /** TalkBack is on: an accessibility service explores the screen by touch. */
+    public static boolean isTalkBackEnabled() {
+        return sInstance != null && AccessibilityHelper.isAccessibilityEnabled(sInstance.mContext);
+    }
+
     public static synchronized void destroy() {
         sInstance = null;
     }
@@ -81,6 +94,27 @@ public class AppContext {
 
     public ResourceManager getResourceManager() {
         return mResourceManager;
+    }
+
+    /** The themed resources; the same object as the resource manager. */
+    public ThemeResources getThemeResources() {
+        return mResourceManager;
+    }
+
+    public LanguageManager getLanguageManager() {
+        return mLanguageManager;
+    }
+
+    public PermissionManager getPermissionManager() {
+        return mPermissionManager;
+    }
+
+    public Speaker getSpeaker() {
+        return mSpeaker;
+    }
+
+    public TextRecorder getTextRecorder() {
+        return mTextRecorder;
     }
 
     public PanelManager getPanelManager() {
@@ -105,15 +139,9 @@ public class AppContext {
     }
 
     /** The app's resources, as the keyboard shows them. */
-    public static class ResourceManager {
-        private final Context context;
-
+    public static class ResourceManager extends ThemeResources {
         ResourceManager(Context context) {
-            this.context = context;
-        }
-
-        public Drawable getDrawable(int resId) {
-            return context.getResources().getDrawable(resId, context.getTheme());
+            super(context);
         }
     }
 

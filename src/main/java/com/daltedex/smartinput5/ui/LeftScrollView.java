@@ -70,7 +70,7 @@ public class LeftScrollView extends TScrollView {
 	protected void applyBackgroundAlpha() {
 		Drawable drawable = getBackground();
 		// Alpha is applied only when the arrow bar is enabled and a background is set.
-		if (ArrowBarConfig.isArrowBarEnabled() && drawable != null) {
+		if (ArrowBarConfig.isAlphaEnabled() && drawable != null) {
 			int alpha = Settings.getInstance().getIntSetting(601);
 			drawable.setAlpha(alpha);
 		}

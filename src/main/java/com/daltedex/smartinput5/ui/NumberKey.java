@@ -4,8 +4,8 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import com.daltedex.smartinput5.engine.Engine;
-import com.daltedex.smartinput5.ui.g.KeyAttributes;
-import com.daltedex.smartinput5.ui.g.KeyStyle;
+import com.daltedex.smartinput5.ui.keystyle.KeyAttributes;
+import com.daltedex.smartinput5.ui.keystyle.KeyStyle;
 import com.daltedex.smartinput5.ui.schema.KeySchema;
 
 public class NumberKey  extends BaseKey{

@@ -3,8 +3,8 @@ package com.daltedex.smartinput5.ui;
 import android.content.res.Resources;
 
 import com.daltedex.smartinput5.engine.Settings;
-import com.daltedex.smartinput5.ui.g.KeyAttributes;
-import com.daltedex.smartinput5.ui.g.KeyStyle;
+import com.daltedex.smartinput5.ui.keystyle.KeyAttributes;
+import com.daltedex.smartinput5.ui.keystyle.KeyStyle;
 import com.daltedex.smartinput5.ui.schema.KeySchema;
 
 /**

@@ -457,7 +457,7 @@ public class TopPageView extends CustomizableBaseView implements CandidateLayout
 
     private void updateBackgroundAlpha() {
         Drawable background = getBackground();
-        if (ArrowBarConfig.isEnabled() && background != null) {
+        if (ArrowBarConfig.isAlphaEnabled() && background != null) {
             // Background alpha comes from setting 601 only when the arrow bar is enabled.
             background.setAlpha(Settings.getInstance().getIntSetting(601));
         }
@@ -511,7 +511,7 @@ public class TopPageView extends CustomizableBaseView implements CandidateLayout
                 // dispatching any click.
                 if (AccessibilityHelper.isAccessibilityEnabled(getContext())
                         && ((InputLayoutView) Engine.getInstance().getWindowLayoutManager()
-                        .getInputLayoutView()).hasRegisteredViews()) {
+                        .getInputLayout()).hasRegisteredViews()) {
                     mPressX = -1;
                     invalidate();
                     break;

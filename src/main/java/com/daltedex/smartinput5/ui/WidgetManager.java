@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 
 import com.daltedex.boomtext.BoomTextView;
 import com.daltedex.smartinput5.ui.control.CandidateLayout;
+import com.daltedex.smartinput5.ui.control.CandidatePreviewPopup;
 
 /**
  * Builds and holds the widgets of the input window: the candidate layout, the window layout
- * (WindowLayoutManager) and the panels in it. The keyboard view is set by the keyboard once it
- * exists; until then there is none.
+ * (WindowLayoutManager), the keyboard view and the panels in it.
  */
 public class WidgetManager {
     private final CandidateLayout candidateLayout;
@@ -24,13 +24,18 @@ public class WidgetManager {
     private final KeyboardLayoutController keyboardLayoutController = new KeyboardLayoutController();
     private final BoomTextController boomTextController = new BoomTextController();
     private final PopupController popupController = new PopupController();
-    private View keyboardView;
+    private final SoftKeyboardView keyboardView;
+    private final CandidateWidget candidateWidget;
+    private final CandidatePreviewPopup candidatePreviewPopup;
 
     public WidgetManager(Context context) {
         candidateLayout = new CandidateLayout(context);
+        keyboardView = new SoftKeyboardView(context);
+        candidatePreviewPopup = new CandidatePreviewPopup(context);
         keyboardPanel = new KeyboardPanel(candidateLayout);
         windowLayoutManager = new WindowLayoutManager(context, this);
         topPanel = new Panel(windowLayoutManager.getCandidatesArea());
+        candidateWidget = new CandidateWidget(windowLayoutManager);
     }
 
     public WindowLayoutManager getWindowLayoutManager() {
@@ -45,9 +50,30 @@ public class WidgetManager {
         return keyboardPanel;
     }
 
-    /** The keyboard view, or null while there is none. */
-    public View getKeyboardView() {
+    public SoftKeyboardView getKeyboardView() {
         return keyboardView;
+    }
+
+    /** The area the bars above the candidates are laid out in. */
+    public View getInputLayout() {
+        return windowLayoutManager.getCandidatesArea();
+    }
+
+    public CandidateWidget getCandidateWidget() {
+        return candidateWidget;
+    }
+
+    public CandidatePreviewPopup getCandidatePreviewPopup() {
+        return candidatePreviewPopup;
+    }
+
+    /** The Talia (AI assistant) panel: the window's AI panel view. */
+    public boolean hasTaliaWidget() {
+        return windowLayoutManager.getAiPanelView() != null;
+    }
+
+    public Panel getTaliaWidget() {
+        return new Panel(windowLayoutManager.getAiPanelView());
     }
 
     /** The container the keyboard view sits in. */

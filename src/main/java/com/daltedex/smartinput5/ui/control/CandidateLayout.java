@@ -29,6 +29,15 @@ public class CandidateLayout {
     private int bottomMargin;
     private int keyboardHeight;
     private int candidateHeight;
+    private float scale = 1f;
+    private CandidateBarListener candidateBarListener;
+
+    /** Hears the bar's scale and layout change. */
+    public interface CandidateBarListener {
+        void onScaleChanged();
+
+        void onLayoutUpdated();
+    }
 
     public CandidateLayout(Context context) {
         this.context = context;
@@ -53,9 +62,59 @@ public class CandidateLayout {
         }
         int savedHeight = Settings.isInitialized() ? Settings.getInstance().getIntSetting(SETTING_KEYBOARD_HEIGHT) : 0;
         keyboardHeight = savedHeight > 0 ? savedHeight
-                : context.getResources().getDimensionPixelSize(R.dimen.keyboard_default_height);
+                : getDefaultKeyboardHeight();
         candidateHeight = context.getResources().getDimensionPixelSize(R.dimen.candidate_bar_height);
         updateArrowButtons(mode);
+        float newScale = screenWidth > 0 ? getKeyboardWidth() / (float) screenWidth : 1f;
+        boolean scaleChanged = newScale != scale;
+        scale = newScale;
+        if (candidateBarListener != null) {
+            if (scaleChanged) {
+                candidateBarListener.onScaleChanged();
+            }
+            candidateBarListener.onLayoutUpdated();
+        }
+    }
+
+    public void setCandidateBarListener(CandidateBarListener listener) {
+        candidateBarListener = listener;
+    }
+
+    /** The bars' scale: the keyboard's share of the screen width. */
+    public float getScale() {
+        return scale;
+    }
+
+    /** The width of the candidate bar: the keyboard's. */
+    public int getWidth() {
+        return getKeyboardWidth();
+    }
+
+    public double getWidthScaleFactor() {
+        return scale;
+    }
+
+    /** The height the keyboard templates give the keyboard: a fraction of the screen height. */
+    private int getDefaultKeyboardHeight() {
+        return Math.round(context.getResources().getFraction(R.fraction.keyboard_height, screenHeight, screenHeight));
+    }
+
+    /** The keyboard height against the default height. */
+    public double getHeightScaleFactor() {
+        return keyboardHeight / (double) getDefaultKeyboardHeight();
+    }
+
+    /** Popups over the keyboard (the language selector) cover it: its width and height, at its bottom margin. */
+    public int getPopupWidth() {
+        return getKeyboardWidth();
+    }
+
+    public int getPopupHeight() {
+        return keyboardHeight;
+    }
+
+    public int getVerticalOffset() {
+        return bottomMargin;
     }
 
     private int savedMargin(String side, int defaultMargin) {

@@ -1,0 +1,19 @@
+package com.daltedex.smartinput5.ui;
+
+import android.view.View;
+
+/** Closes the language selector (the More cell; the language list is already in the row). */
+class MoreClickListener implements View.OnClickListener {
+    private final LanguageSelectorPopup.LanguageItem mItem;
+    private final LanguageSelectorPopup mPopup;
+
+    MoreClickListener(LanguageSelectorPopup.LanguageItem item, LanguageSelectorPopup popup) {
+        mItem = item;
+        mPopup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        mPopup.dismiss();
+    }
+}

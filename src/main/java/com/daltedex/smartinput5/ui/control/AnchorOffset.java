@@ -1,0 +1,13 @@
+package com.daltedex.smartinput5.ui.control;
+
+import com.daltedex.smartinput5.ui.SoftKeyboardView;
+
+/** Offsets of popups from the keyboard they open over. */
+public class AnchorOffset {
+    /** The keyboard's left edge in its window, so a popup lines up with a keyboard that is not docked full width. */
+    public static int getAnchorOffset(SoftKeyboardView anchor) {
+        int[] location = new int[2];
+        anchor.getLocationInWindow(location);
+        return location[0];
+    }
+}
