@@ -149,8 +149,9 @@ public class SoftKeyboardView extends View implements KeyboardDimens.LanguageSel
         invalidate();
     }
 
+    /** Redraws a key (the whole view: the platform no longer redraws part of a view). */
     public void invalidateKey(BaseKey key) {
-        invalidate(key.x, key.y, key.x + key.width, key.y + key.height);
+        invalidate();
     }
 
     public void refreshKey(BaseKey key) {
@@ -191,7 +192,7 @@ public class SoftKeyboardView extends View implements KeyboardDimens.LanguageSel
                 icon.draw(canvas);
             }
             String title = key.mSoftKeyInfo.mainTitle;
-            if (key.mSoftKeyInfo.printTitle != 0 && !TextUtils.isEmpty(title)) {
+            if (!TextUtils.isEmpty(title) && (key.mSoftKeyInfo.printTitle != 0 || icon == null || !icon.isVisible())) {
                 mPaint.setColor(key.keyStyle.textColor);
                 mPaint.setTextSize(key.mainTextSize);
                 canvas.drawText(title, key.width / 2f, (key.height - mPaint.ascent() - mPaint.descent()) / 2f, mPaint);

@@ -170,6 +170,8 @@ public class TopPageView extends CustomizableBaseView implements CandidateLayout
         if (Engine.isInitialized()) {
             setMeasuredDimension(Engine.getInstance().getWidgetManager().getCandidateLayout().getWidth(),
                     Engine.getInstance().getWidgetManager().getInputLayout().getHeight());
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
