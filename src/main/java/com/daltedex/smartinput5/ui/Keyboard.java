@@ -47,15 +47,16 @@ public class Keyboard {
 
     /**
      * @param width the keyboard width, the base of the widths in %p
-     * @param screenHeight the base of the keyboard height; the key heights in %p are of the keyboard height
+     * @param areaHeight the height of the keyboard's area, the base of the keyboard height; the
+     *                   key heights in %p are of the keyboard height
      */
-    public Keyboard(Context context, KeyboardSchema schema, int width, int screenHeight) {
+    public Keyboard(Context context, KeyboardSchema schema, int width, int areaHeight) {
         mContext = context;
         mName = schema.getClass().getSimpleName();
         Resources res = context.getResources();
         mWidth = width;
-        mHeight = Math.round(getDimension(res, schema.height, screenHeight,
-                res.getFraction(R.fraction.keyboard_height, screenHeight, screenHeight)));
+        mHeight = Math.round(getDimension(res, schema.height, areaHeight,
+                res.getFraction(R.fraction.keyboard_height, areaHeight, areaHeight)));
         mSlideThreshold = Math.round(getDimension(res, schema.slideThreshold, width, width / 10f));
         float mainTextSize = getDimension(res, schema.mainOnlyTextSize, 0,
                 res.getDimension(R.dimen.keyboard_main_text_size));

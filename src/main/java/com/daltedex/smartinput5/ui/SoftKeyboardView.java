@@ -15,6 +15,7 @@ import com.daltedex.smartinput5.engine.Engine;
 import com.daltedex.smartinput5.engine.Settings;
 import com.daltedex.smartinput5.func.AppContext;
 import com.daltedex.smartinput5.func.language.LanguageInfo;
+import com.daltedex.smartinput5.ui.control.CandidateLayout;
 import com.daltedex.smartinput5.ui.schema.KeyboardSchema;
 
 /**
@@ -77,7 +78,7 @@ public class SoftKeyboardView extends View implements KeyboardDimens.LanguageSel
         invalidate();
     }
 
-    /** Builds and shows the keyboard of a template of ui.schema.template. */
+    /** Builds and shows the keyboard of a template of ui.schema.template, in the keyboard's area of the window. */
     public void showKeyboard(String templateName) {
         KeyboardSchema schema;
         try {
@@ -85,8 +86,8 @@ public class SoftKeyboardView extends View implements KeyboardDimens.LanguageSel
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("no keyboard template " + templateName, e);
         }
-        setKeyboard(new Keyboard(getContext(), schema, getResources().getDisplayMetrics().widthPixels,
-                getResources().getDisplayMetrics().heightPixels));
+        CandidateLayout layout = Engine.getInstance().getWidgetManager().getCandidateLayout();
+        setKeyboard(new Keyboard(getContext(), schema, layout.getKeyboardWidth(), layout.getKeyboardHeight()));
     }
 
     /** Shows the keyboard of the current language's template. */

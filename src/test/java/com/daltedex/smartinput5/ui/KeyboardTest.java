@@ -42,26 +42,26 @@ public class KeyboardTest {
 
     @Test
     public void templateKeysArePlacedSizedAndTypedAsTheSchemaSays() throws Exception {
-        Keyboard keyboard = build("T_bn_soft_full_international1", 1000, 2000);
-        assertEquals(720, keyboard.getKeyboardHeight());
+        Keyboard keyboard = build("T_bn_soft_full_international1", 1000, 800);
+        assertEquals(800, keyboard.getKeyboardHeight());
         BaseKey first = keyboard.getKeyAt(1, 1);
         assertEquals("sk_1_1", first.keyName);
         assertEquals(83, first.width);
-        assertEquals(180, first.height);
+        assertEquals(200, first.height);
         BaseKey enter = key(keyboard, "sk_ent");
         assertSame(EnterKey.class, enter.getClass());
         assertEquals(850, enter.x);
-        assertEquals(540, enter.y);
+        assertEquals(600, enter.y);
         assertEquals(150, enter.width);
         assertSame(SpaceKey.class, key(keyboard, "sk_sp").getClass());
         assertSame(LanguageKey.class, key(keyboard, "sk_lng").getClass());
         assertSame(ZeroWidthNonJoinerKey.class, key(keyboard, "sk_zwnj").getClass());
         assertEquals(0, key(keyboard, "sk_place").width);
 
-        Keyboard phonepad = build("T_cht_soft_phonepad", 1000, 2000);
+        Keyboard phonepad = build("T_cht_soft_phonepad", 1000, 800);
         BaseKey abc = key(phonepad, "sk_abc");
         assertEquals(850, abc.x);
-        assertEquals(360, abc.y);
+        assertEquals(400, abc.y);
     }
 
     /** Every template builds from the resources it names, and no row runs past the keyboard's edge. */

@@ -62,7 +62,7 @@ public class CandidateLayout {
         }
         int savedHeight = Settings.isInitialized() ? Settings.getInstance().getIntSetting(SETTING_KEYBOARD_HEIGHT) : 0;
         keyboardHeight = savedHeight > 0 ? savedHeight
-                : getDefaultKeyboardHeight();
+                : context.getResources().getDimensionPixelSize(R.dimen.keyboard_default_height);
         candidateHeight = context.getResources().getDimensionPixelSize(R.dimen.candidate_bar_height);
         updateArrowButtons(mode);
         float newScale = screenWidth > 0 ? getKeyboardWidth() / (float) screenWidth : 1f;
@@ -94,14 +94,9 @@ public class CandidateLayout {
         return scale;
     }
 
-    /** The height the keyboard templates give the keyboard: a fraction of the screen height. */
-    private int getDefaultKeyboardHeight() {
-        return Math.round(context.getResources().getFraction(R.fraction.keyboard_height, screenHeight, screenHeight));
-    }
-
     /** The keyboard height against the default height. */
     public double getHeightScaleFactor() {
-        return keyboardHeight / (double) getDefaultKeyboardHeight();
+        return keyboardHeight / (double) context.getResources().getDimensionPixelSize(R.dimen.keyboard_default_height);
     }
 
     /** Popups over the keyboard (the language selector) cover it: its width and height, at its bottom margin. */
