@@ -10,4 +10,8 @@ public final class Logger {
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
 }

@@ -27,6 +27,15 @@ public class ConfigurationManager {
         return sInstance;
     }
 
+    /** The value stored under the type's name, def when there is none. */
+    public boolean getBooleanValue(ConfigurationType type, boolean def) {
+        return mPrefs.getBoolean(type.name(), def);
+    }
+
+    public int getIntegerValue(ConfigurationType type, int def) {
+        return mPrefs.getInt(type.name(), def);
+    }
+
     /** The stored value, or null when the key has none. */
     public Object getValue(String key) {
         return mPrefs.getAll().get(key);

@@ -220,7 +220,7 @@ public class CommonUtils {
 		// Returning true means a dialog was shown and the caller must not go ahead on its own.
 		if (!isWifiNetworkOn(context)) {
 
-			android.support.v7.app.n dialog = new CustomAlertDialog.DialogBuilder(context)
+			android.support.v7.app.AlertDialog dialog = new CustomAlertDialog.DialogBuilder(context)
 			.setMessage(ResourceHelper.getString(context, R.string.vi_need_network))
 			.setPositiveButton(ResourceHelper.getString(context, R.string.network_setting), new OpenNetworkSettingsListener(context))
 			.setNegativeButton(ResourceHelper.getString(context, android.R.string.cancel), new CancelRunnableListener(runWhenCancel))
@@ -262,7 +262,7 @@ public class CommonUtils {
 			} else {
 				ConfigurationManager confMngr = ConfigurationManager.getInstance(context);
 				if (confMngr.getBooleanValue(ConfigurationType.DOWNLOAD_LAN_ON_CHANGE_LOACAL_SHOW_DIALOG, false)) {
-					android.support.v7.app.n dialog = new CustomAlertDialog.DialogBuilder(context).
+					android.support.v7.app.AlertDialog dialog = new CustomAlertDialog.DialogBuilder(context).
 							setMessage(ResourceHelper.getFormattedString(context.getApplicationContext(), R.string.paopao_locale_language_title, lang.getName(context.getApplicationContext()))).
 							setPositiveButton(ResourceHelper.getString(context,R.string.yes),new LanguageYesListener(context,runNormal,runWhenCancel,showNow)).
 							setNegativeButton(ResourceHelper.getString(context,R.string.no), new LanguageNoListener()).create();
@@ -279,7 +279,7 @@ public class CommonUtils {
 
 	static void showConnectConfirmation(Context context, final Runnable runNormal, final Runnable runWhenCancel, boolean showNow) {
 		if (shouldWarnOnConnect(context)) {
-			android.support.v7.app.n dialog = new CustomAlertDialog.DialogBuilder(context)
+			android.support.v7.app.AlertDialog dialog = new CustomAlertDialog.DialogBuilder(context)
 			.setTitle(ResourceHelper.getString(context, R.string.connect_confirmation_title))
 			.setMessage(ResourceHelper.getString(context, R.string.connect_confirmation_content))
 			.setPositiveButton(ResourceHelper.getString(context, R.string.connect_confirmation_yes),

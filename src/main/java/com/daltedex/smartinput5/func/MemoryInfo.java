@@ -8,6 +8,14 @@ public final class MemoryInfo {
     private MemoryInfo() {
     }
 
+    /** The memory still available to apps, in KB. */
+    public static long getAvailableMemory() {
+        ActivityManager am = (ActivityManager) AppContext.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        am.getMemoryInfo(info);
+        return info.availMem / 1024;
+    }
+
     /** Total memory in GB. */
     public static double getMemorySize(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -163,7 +163,7 @@ public class LanguageSelectorPopup extends PopupWindow {
             if (item == null || item.language == null) {
                 continue;
             } else if (AppContext.getInstance().getLanguageManager().isInstalled(item.language.id)
-                    && item.language.isAvailable()) {
+                    && item.language.isAvailable() && item.status != LngStatus.downloading) {
                 itemRow.addView(item.getView());
                 String keyboardId = Engine.getInstance().getCurrentLanguageId();
                 if (TextUtils.equals(keyboardId, item.language.id)) {
@@ -173,19 +173,20 @@ public class LanguageSelectorPopup extends PopupWindow {
         }
 
         // Then add the downloading languages, followed by the ones that are
-        // not installed or not available.
+        // not installed or not available. A downloading language goes in its own group only, so
+        // no cell is added twice.
         for (LanguageItem item : itemViews) {
             if (item == null) {
                 continue;
-            } else if (AppContext.getInstance().getLanguageManager().isDownloading(item.language.id)) {
+            } else if (item.status == LngStatus.downloading) {
                 itemRow.addView(item.getView());
             }
         }
         for (LanguageItem item : itemViews) {
             if (item == null) {
                 continue;
-            } else if (!AppContext.getInstance().getLanguageManager().isInstalled(item.language.id)
-                    || !item.language.isAvailable()) {
+            } else if ((!AppContext.getInstance().getLanguageManager().isInstalled(item.language.id)
+                    || !item.language.isAvailable()) && item.status != LngStatus.downloading) {
                 itemRow.addView(item.getView());
             }
         }
@@ -309,7 +310,7 @@ public class LanguageSelectorPopup extends PopupWindow {
             initViews();
             this.language = language;
             this.label = this.language.displayName;
-            this.iconResId = languageIcons.get(this.language.id);
+            this.iconResId = languageIcons.containsKey(this.language.id) ? languageIcons.get(this.language.id) : 0;
             LanguageManager languageManager = AppContext.getInstance().getLanguageManager();
             // Downloading is checked by download name, while installed and ready are checked by
             // id.

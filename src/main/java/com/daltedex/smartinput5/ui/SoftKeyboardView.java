@@ -126,7 +126,9 @@ public class SoftKeyboardView extends View implements KeyboardDimens.LanguageSel
 
     /** Runs the keys that switch keyboards or open the language selector; false for any other key. */
     boolean onFunctionKey(BaseKey key) {
-        if ("sk_sym".equals(key.keyName) || "sk_num".equals(key.keyName)) {
+        if ("sk_lng".equals(key.keyName)) {
+            new LanguageSelectorPopup(getContext(), this).showAt(this, Gravity.BOTTOM);
+        } else if ("sk_sym".equals(key.keyName) || "sk_num".equals(key.keyName)) {
             showSymbolPage(0);
         } else if ("sk_smiley_open".equals(key.keyName)) {
             showSmileyKeyboard();

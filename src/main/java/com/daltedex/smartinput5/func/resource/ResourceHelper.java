@@ -10,4 +10,8 @@ public final class ResourceHelper {
     public static String getString(Context context, int resId) {
         return context.getResources().getString(resId);
     }
+
+    public static String getFormattedString(Context context, int resId, Object... args) {
+        return context.getResources().getString(resId, args);
+    }
 }

@@ -1,0 +1,18 @@
+package com.daltedex.smartinput5.ui.control;
+
+import android.widget.Toast;
+
+import com.daltedex.smartinput5.func.AppContext;
+
+/** Shows short messages as toasts. */
+public class ToastManager {
+    private static final ToastManager sInstance = new ToastManager();
+
+    public static ToastManager getInstance() {
+        return sInstance;
+    }
+
+    public void showToast(String text) {
+        Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_SHORT).show();
+    }
+}
