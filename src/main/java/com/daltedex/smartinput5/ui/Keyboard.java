@@ -32,9 +32,9 @@ public class Keyboard {
     /** Optional hook that adjusts a key's info before the key updates it. */
     public KeyInfoUpdater keyInfoUpdater;
 
-    private final Context mContext;
     private final String mName;
     private final int mWidth;
+    private final int mAreaHeight;
     private final int mHeight;
     private final int mSlideThreshold;
     private final KeyAttributes mDefaultAttributes;
@@ -51,10 +51,10 @@ public class Keyboard {
      *                   key heights in %p are of the keyboard height
      */
     public Keyboard(Context context, KeyboardSchema schema, int width, int areaHeight) {
-        mContext = context;
         mName = schema.getClass().getSimpleName();
         Resources res = context.getResources();
         mWidth = width;
+        mAreaHeight = areaHeight;
         mHeight = Math.round(getDimension(res, schema.height, areaHeight,
                 res.getFraction(R.fraction.keyboard_height, areaHeight, areaHeight)));
         mSlideThreshold = Math.round(getDimension(res, schema.slideThreshold, width, width / 10f));
@@ -111,10 +111,6 @@ public class Keyboard {
         return mName;
     }
 
-    public Context getContext() {
-        return mContext;
-    }
-
     public List<BaseKey> getKeys() {
         return mKeys;
     }
@@ -125,6 +121,11 @@ public class Keyboard {
 
     public int getKeyboardHeight() {
         return mHeight;
+    }
+
+    /** The height of the area the keyboard was built for. */
+    public int getAreaHeight() {
+        return mAreaHeight;
     }
 
     public int getSlideThreshold() {

@@ -140,9 +140,14 @@ public class SoftKeyboardView extends View implements KeyboardDimens.LanguageSel
         return true;
     }
 
-    /** Shows the current language's keyboard, the first time; else rebuilds every key's info (for a new editor) and redraws. */
+    /**
+     * Shows the current language's keyboard the first time, or when the keyboard's area changed
+     * size; else rebuilds every key's info (for a new editor) and redraws.
+     */
     public void refresh() {
-        if (mKeyboard == null) {
+        CandidateLayout layout = Engine.getInstance().getWidgetManager().getCandidateLayout();
+        if (mKeyboard == null || mKeyboard.getWidth() != layout.getKeyboardWidth()
+                || mKeyboard.getAreaHeight() != layout.getKeyboardHeight()) {
             showLanguageKeyboard();
         } else {
             for (BaseKey key : mKeyboard.getKeys()) {
