@@ -5,6 +5,10 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.daltedex.smartinput5.engine.Engine;
+import com.daltedex.smartinput5.ui.BaseKey;
+import com.daltedex.smartinput5.ui.Keyboard;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +42,13 @@ public class Start {
         input.layout(0, 0, input.getMeasuredWidth(), input.getMeasuredHeight());
         System.out.println("IME input view:");
         print(input, "  ");
+        Keyboard keyboard = Engine.getInstance().getWidgetManager().getKeyboardView().getKeyboard();
+        System.out.println("Keyboard " + keyboard.getName() + " (language " + Engine.getInstance().getCurrentLanguageId() + "):");
+        for (BaseKey key : keyboard.getKeys()) {
+            System.out.println("  " + key.keyName + " " + key.getClass().getSimpleName() + " at " + key.x + "," + key.y
+                    + " " + key.width + "x" + key.height
+                    + (key.mSoftKeyInfo.mainTitle == null ? "" : " \"" + key.mSoftKeyInfo.mainTitle + "\""));
+        }
     }
 
     static void print(View view, String indent) {
