@@ -41,6 +41,7 @@ public class TouchPalIME extends InputMethodService {
         Engine.getInstance().getEditor().setEditorInfo(info);
         mAdvancedInputConnection.updateEditorInfo(info);
         Engine.getInstance().getWidgetManager().getKeyboardLayoutController().refreshLayout();
+        Engine.getInstance().getWidgetManager().getKeyboardView().refresh();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.daltedex.smartinput5.engine.Engine;
+import com.emoji.keyboard.touchpal.oppo.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +41,6 @@ public class LocaleSettingsTest {
         assertEquals("plain", Engine.getInstance().getCurrentLanguageId());
 
         config.edit().remove("setting_10").commit();
-        assertEquals("english", Engine.getInstance().getCurrentLanguageId());
+        assertEquals(harness.ime.getString(R.string.CURRENT_LANGUAGE), Engine.getInstance().getCurrentLanguageId());
     }
 }
