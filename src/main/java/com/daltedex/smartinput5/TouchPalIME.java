@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import com.daltedex.smartinput5.engine.Engine;
 import com.daltedex.smartinput5.engine.inputconnection.AdvancedInputConnection;
 import com.daltedex.smartinput5.func.AppContext;
+import com.daltedex.touchpal.ai.AiManager;
 
 /**
  * The input method service. It creates the Engine (editor, widgets, window layout) and the
@@ -33,6 +34,21 @@ public class TouchPalIME extends InputMethodService {
         super.onStartInput(attribute, restarting);
         Engine.getInstance().getEditor().setEditorInfo(attribute);
         mAdvancedInputConnection.updateEditorInfo(attribute);
+        AiManager.getInstance().dispatch(7, null, 0, null);
+    }
+
+    @Override
+    public void onFinishInput() {
+        super.onFinishInput();
+        AiManager.getInstance().dispatch(11, null, 0, null);
+    }
+
+    /** The editor's text or cursor changed: the AI components (emoji prediction) look at the text. */
+    @Override
+    public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd,
+                                  int candidatesStart, int candidatesEnd) {
+        super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
+        AiManager.getInstance().onTextChanged(candidatesStart, candidatesEnd);
     }
 
     @Override

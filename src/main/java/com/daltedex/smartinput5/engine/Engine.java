@@ -1,12 +1,17 @@
 package com.daltedex.smartinput5.engine;
 
+import android.content.ClipData;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.media.AudioManager;
+import android.view.inputmethod.EditorInfo;
 
 import com.daltedex.smartinput5.TouchPalIME;
 import com.daltedex.smartinput5.ui.WidgetManager;
 import com.daltedex.smartinput5.ui.WindowLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The input engine of the running IME service: the parts the service created for its window and editor. */
 public class Engine {
@@ -20,6 +25,8 @@ public class Engine {
     private final CandidateManager candidateManager = new CandidateManager();
     private final FilterManager filterManager = new FilterManager();
     private int pendingInputMode;
+    private final List<String> pendingOperations = new ArrayList<>();
+    private final ClipboardHelper clipboardManager = new ClipboardHelper();
 
     private Engine(TouchPalIME ims) {
         this.ims = ims;
@@ -73,6 +80,42 @@ public class Engine {
 
     public DialogManager getDialogManager() {
         return dialogManager;
+    }
+
+    public ClipboardHelper getClipboardManager() {
+        return clipboardManager;
+    }
+
+    /** Queues an operation of the input engine ("commit_input", "clear_candidate"); processEvent runs the queue. */
+    public void fireLuaCallOperation(String operation) {
+        pendingOperations.add(operation);
+    }
+
+    /** Runs the queued operations: commit_input ends the composing text, clear_candidate empties the candidates. */
+    public void processEvent() {
+        List<String> operations = new ArrayList<>(pendingOperations);
+        pendingOperations.clear();
+        for (String operation : operations) {
+            if ("commit_input".equals(operation)) {
+                ims.getAdvancedInputConnection().finishComposingText();
+            } else if ("clear_candidate".equals(operation)) {
+                candidateManager.updateCandidates(false, null, false, null, false, null, false);
+            }
+        }
+    }
+
+    /** Starts input in an editor again, as the framework does. */
+    public void onStartInput(EditorInfo editorInfo, boolean restarting) {
+        ims.onStartInput(editorInfo, restarting);
+    }
+
+    /** Puts text on the system clipboard. */
+    public static class ClipboardHelper {
+        public void setText(Context context, String text) {
+            android.content.ClipboardManager cm =
+                    (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+            cm.setPrimaryClip(ClipData.newPlainText("text", text));
+        }
     }
 
     /** Typing comes from a hardware keyboard that is attached and not hidden (the framework's rule, reversed, for showing the soft input). */

@@ -128,6 +128,15 @@ public class Settings {
         set(id, value, category, key, config, sync);
     }
 
+    public long getLongSetting(int id) {
+        Object value = get(id, -1, null, null);
+        return value instanceof Long ? (Long) value : 0L;
+    }
+
+    public void setLongSetting(int id, long value) {
+        set(id, value, -1, null, null, false);
+    }
+
     /** Persists every value held in memory. */
     public void writeBack() {
         SharedPreferences.Editor editor = mPrefs.edit();
@@ -138,6 +147,8 @@ public class Settings {
                     editor.putBoolean(entry.getKey(), (Boolean) value);
                 } else if (value instanceof Integer) {
                     editor.putInt(entry.getKey(), (Integer) value);
+                } else if (value instanceof Long) {
+                    editor.putLong(entry.getKey(), (Long) value);
                 } else if (value instanceof String) {
                     editor.putString(entry.getKey(), (String) value);
                 }

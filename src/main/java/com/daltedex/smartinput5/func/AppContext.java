@@ -21,6 +21,8 @@ public class AppContext {
     private final PanelManager mPanelManager = new PanelManager();
     private final TipsManager mTipsManager = new TipsManager();
     private final TouchLockManager mTouchLockManager = new TouchLockManager();
+    private final SettingsLoader mSettingsLoader = new SettingsLoader();
+    private FeatureSwitches mFeatureSwitches;
     private final SideMarginManager mSideMarginManager;
     private final LanguageManager mLanguageManager;
     private final PermissionManager mPermissionManager;
@@ -33,6 +35,7 @@ public class AppContext {
         mResourceManager = new ResourceManager(mContext);
         Settings.initialize(mContext);
         mSideMarginManager = new SideMarginManager(mContext);
+        mFeatureSwitches = new FeatureSwitches(mContext);
         mLanguageManager = new LanguageManager(mContext);
         mPermissionManager = new PermissionManager(mContext);
         mSpeaker = new Speaker(mContext);
@@ -133,6 +136,14 @@ public class AppContext {
         return mSideMarginManager;
     }
 
+    public SettingsLoader getSettingsLoader() {
+        return mSettingsLoader;
+    }
+
+    public FeatureSwitches getFeatureSwitches() {
+        return mFeatureSwitches;
+    }
+
     /** Hears the editor's state after the input connection read it. */
     public interface EditorInfoListener {
         void updateEditorInfo(int capsMode, int inputType);
@@ -163,6 +174,26 @@ public class AppContext {
 
         public boolean isShowing() {
             return tip != null && tip.isShowing();
+        }
+    }
+
+    /** The settings are ready once they were loaded (Settings.initialize). */
+    public static class SettingsLoader {
+        public boolean isReady() {
+            return Settings.isInitialized();
+        }
+    }
+
+    /** Features switched on or off by name (the "feature_switches" preferences; off until switched on). */
+    public static class FeatureSwitches {
+        private final android.content.SharedPreferences prefs;
+
+        FeatureSwitches(Context context) {
+            prefs = context.getSharedPreferences("feature_switches", Context.MODE_PRIVATE);
+        }
+
+        public boolean isOn(String feature) {
+            return prefs.getBoolean(feature, false);
         }
     }
 

@@ -14,4 +14,9 @@ public final class ScreenUtils {
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
+
+    /** Gesture navigation (secure setting navigation_mode 2) leaves no navigation bar. */
+    public static boolean isNavigationBarHidden(Context context) {
+        return android.provider.Settings.Secure.getInt(context.getContentResolver(), "navigation_mode", 0) == 2;
+    }
 }

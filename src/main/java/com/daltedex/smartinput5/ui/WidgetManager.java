@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.daltedex.boomtext.BoomTextView;
+import com.daltedex.smartinput5.ui.assist.panel.AiHistoryWindow;
+import com.daltedex.smartinput5.ui.assist.panel.AiPanelManager;
 import com.daltedex.smartinput5.ui.control.CandidateLayout;
 import com.daltedex.smartinput5.ui.control.CandidatePreviewPopup;
 
@@ -25,10 +27,16 @@ public class WidgetManager {
     private final BoomTextController boomTextController = new BoomTextController();
     private final PopupController popupController = new PopupController();
     private final SoftKeyboardView keyboardView;
+    private final Context context;
+    private final FunctionBar functionBar = new FunctionBar();
+    private final AssistWidget assistWidget = new AssistWidget();
+    private AiPanelManager aiPanelManager;
+    private AiHistoryWindow aiHistoryWindow;
     private final CandidateWidget candidateWidget;
     private final CandidatePreviewPopup candidatePreviewPopup;
 
     public WidgetManager(Context context) {
+        this.context = context;
         candidateLayout = new CandidateLayout(context);
         keyboardView = new SoftKeyboardView(context);
         candidatePreviewPopup = new CandidatePreviewPopup(context);
@@ -52,6 +60,35 @@ public class WidgetManager {
 
     public SoftKeyboardView getKeyboardView() {
         return keyboardView;
+    }
+
+    /** The keyboard the keyboard view shows, or null before it shows one. */
+    public Keyboard getKeyboard() {
+        return keyboardView.getKeyboard();
+    }
+
+    public FunctionBar getFunctionBar() {
+        return functionBar;
+    }
+
+    /** The AI panel over the keyboard, made at its first use (the engine must be up). */
+    public AiPanelManager getAiPanelManager() {
+        if (aiPanelManager == null) {
+            aiPanelManager = new AiPanelManager(context);
+        }
+        return aiPanelManager;
+    }
+
+    /** The list of the AI requests made, over the keyboard window. */
+    public AiHistoryWindow getAiHistoryWindow() {
+        if (aiHistoryWindow == null) {
+            aiHistoryWindow = new AiHistoryWindow(context);
+        }
+        return aiHistoryWindow;
+    }
+
+    public AssistWidget getAssistWidget() {
+        return assistWidget;
     }
 
     /** The area the bars above the candidates are laid out in. */
@@ -114,6 +151,10 @@ public class WidgetManager {
         return popupController;
     }
 
+    public PopupController getPopupPanel() {
+        return popupController;
+    }
+
     /** A panel of the input window, shown through its view (none: never shown). */
     public static class Panel {
         private final View view;
@@ -168,11 +209,27 @@ public class WidgetManager {
     public static class PopupController {
         private PopupWindow popup;
 
+        public boolean isShowing() {
+            return popup != null && popup.isShowing();
+        }
+
+        public void hide() {
+            dismiss();
+        }
+
         public void dismiss() {
             if (popup != null && popup.isShowing()) {
                 popup.dismiss();
             }
             popup = null;
+        }
+    }
+
+    /** The AI assistant's work: busy while the AI panel waits for an answer. */
+    public class AssistWidget {
+        public boolean isBusy() {
+            return aiPanelManager != null && aiPanelManager.canWork()
+                    && aiPanelManager.getAiPanelController().isLoading();
         }
     }
 }

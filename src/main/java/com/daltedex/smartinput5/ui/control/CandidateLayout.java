@@ -165,6 +165,10 @@ public class CandidateLayout {
         return keyboardHeight;
     }
 
+    public int getCandidateHeight() {
+        return candidateHeight;
+    }
+
     /** Keyboard and candidate bar. */
     public int getTotalHeight() {
         return keyboardHeight + candidateHeight;

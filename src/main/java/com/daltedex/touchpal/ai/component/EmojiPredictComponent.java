@@ -18,6 +18,7 @@ import com.daltedex.touchpal.ai.emoji.EmojiDataFrench;
 import com.daltedex.touchpal.ai.emoji.EmojiDataGerman;
 import com.daltedex.touchpal.ai.emoji.EmojiDataGujarati;
 import com.daltedex.touchpal.ai.emoji.EmojiDataHindi;
+import com.daltedex.touchpal.ai.emoji.EmojiDataItalian;
 import com.daltedex.touchpal.ai.emoji.EmojiDataMalayalam;
 import com.daltedex.touchpal.ai.emoji.EmojiDataMarathi;
 import com.daltedex.touchpal.ai.emoji.EmojiDataPortuguese;
@@ -303,15 +304,15 @@ public class EmojiPredictComponent extends BaseComponent {
                     if (!ret.isEmpty()) {
                         return ret;
                     }
-                } else if (prefLang.startsWith("gu")) {
-                    EMOJ_GU_DECORATOR:
-                    for (EmojiDataGujarati data : EmojiDataGujarati.values()) {
+                } else if (prefLang.startsWith("it")) {
+                    EMOJ_IT_DECORATOR:
+                    for (EmojiDataItalian data : EmojiDataItalian.values()) {
                         if (tryMatch(endText, data.getKey(), blackEmoji, false, Locale.getDefault())) {
                             ret.addAll(Arrays.asList(data.getValues()));
                             if (AiUtils.supportsNougatEmoji()) {
                                 ret.addAll(Arrays.asList(data.getNougatValues()));
                             }
-                            break EMOJ_GU_DECORATOR;
+                            break EMOJ_IT_DECORATOR;
                         }
                     }
                     if (!ret.isEmpty()) {

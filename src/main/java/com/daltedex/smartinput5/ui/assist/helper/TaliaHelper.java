@@ -8,7 +8,6 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.daltedex.smartinput.utilities.ScreenUtils;
 import com.daltedex.smartinput5.TPApplication;
 import com.daltedex.smartinput5.ai.platform.PlatformConfig;
 import com.daltedex.smartinput5.ai.platform.search.SearchControlManager;
@@ -17,6 +16,7 @@ import com.daltedex.smartinput5.engine.Settings;
 import com.daltedex.smartinput5.func.AppContext;
 import com.daltedex.smartinput5.func.accessibility.AccessibilityGuideActivity;
 import com.daltedex.smartinput5.func.resource.ResourceHelper;
+import com.daltedex.smartinput5.ui.ScreenUtils;
 import com.daltedex.smartinput5.ui.assist.gif.GifLoader;
 import com.daltedex.smartinput5.ui.assist.gif.GifManager;
 import com.daltedex.smartinput5.ui.assist.panel.AiPanelController;
@@ -91,6 +91,11 @@ public class TaliaHelper {
     public static volatile String loadingText = "";
     public static String BLANK_TEXT = " ";
     public static int currentRequestCode = 12323;
+
+    /** Whether the assistant asks for confirmation (ConfirmationManager kind 2) before it opens. */
+    public static void setConfirmRequired(boolean required) {
+        ConfirmationManager.setConfirmNeeded(2, required);
+    }
 
     public static boolean isSettingsReady() {
         // AppContext is initialized on demand, so this can be called before the rest of the app

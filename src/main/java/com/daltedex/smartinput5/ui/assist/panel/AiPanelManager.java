@@ -26,8 +26,8 @@ import com.daltedex.smartinput5.engine.Engine;
 import com.daltedex.smartinput5.engine.cursor.CursorAction;
 import com.daltedex.smartinput5.func.permission.assemable.PermissionChecker;
 import com.daltedex.smartinput5.func.resource.ResourceHelper;
-import com.daltedex.smartinput5.ui.DisplayHelper;
 import com.daltedex.smartinput5.ui.FunctionBar;
+import com.daltedex.smartinput5.ui.ScreenUtils;
 import com.daltedex.smartinput5.ui.SpaceKey;
 import com.daltedex.smartinput5.ui.assist.gif.GifManager;
 import com.daltedex.smartinput5.ui.assist.helper.TaliaHelper;
@@ -126,7 +126,7 @@ public class AiPanelManager implements TouchRegionProvider
 						if ( shortCuts != null && shortCuts.size() > 0 )
 						{
 							// filter the shortcuts by their action
-							Observable.from(shortCuts).l(shortCut -> {
+							Observable.from(shortCuts).filter(shortCut -> {
 								// The location bubble appears only while fine location is not
 								// granted, settings are ready and location is enabled. Expand, gif
 								// and game bubbles are always dropped, video only shows while AI
@@ -155,7 +155,7 @@ public class AiPanelManager implements TouchRegionProvider
 									return false;
 								}
 								return true;
-							}).G().g(list -> mAiPanelController.refreshBubbles((ArrayList)list));
+							}).toList().subscribe(list -> mAiPanelController.refreshBubbles((ArrayList)list));
 						}
 
 						Observable.just(data).map(d -> {
@@ -179,7 +179,7 @@ public class AiPanelManager implements TouchRegionProvider
 							}
 							AiPreferenceStore.getInstance().put(KEY_OPENING, newOpenning);
 							return newOpenning;
-						}).g(s -> {
+						}).subscribe(s -> {
 							mAiPanelController.updateOpening(s);
 						});
 					}
@@ -199,7 +199,7 @@ public class AiPanelManager implements TouchRegionProvider
 					final String opening = d.getString(KEY_OPENING);
 					AiPreferenceStore.getInstance().put(KEY_OPENING, opening);
 					return opening;
-				}).g(s -> mAiPanelController.updateOpening(s));
+				}).subscribe(s -> mAiPanelController.updateOpening(s));
 				tags2ShortCut(tags);
 			}
 		}
@@ -229,7 +229,7 @@ public class AiPanelManager implements TouchRegionProvider
 					label = label.substring(0, 1).toUpperCase() + label.substring(1);
 				}
 				return new DisplayShortCut(label, DisplayShortCut.Action.GIF);
-			}).G()
+			}).toList()
 					.map(shortCuts -> {
 						// When recent gifs exist, the recently-used bubble goes in front of all
 						// tag bubbles.
@@ -240,7 +240,7 @@ public class AiPanelManager implements TouchRegionProvider
 						}
 						return shortCuts;
 					})
-					.g(shortCuts -> mAiPanelController.refreshBubbles(new ArrayList<>(shortCuts)));
+					.subscribe(shortCuts -> mAiPanelController.refreshBubbles(new ArrayList<>(shortCuts)));
 		}
 	}
 
@@ -419,7 +419,7 @@ public class AiPanelManager implements TouchRegionProvider
 	private void calculateTouchableRegion()
     {
         // The whole screen counts as touchable while this provider is registered.
-        setTouchableRegion(0, 0, DisplayHelper.getScreenWidth(mContext), DisplayHelper.getScreenHeight(mContext));
+        setTouchableRegion(0, 0, ScreenUtils.getScreenWidth(mContext), ScreenUtils.getScreenHeight(mContext));
     }
 
     private void setMarginBottom()
