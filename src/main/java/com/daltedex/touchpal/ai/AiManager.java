@@ -14,7 +14,9 @@ import com.daltedex.touchpal.ai.model.AiHistory;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -33,7 +35,7 @@ public class AiManager {
 
     private final List<AiHistory> histories = Collections.synchronizedList(new ArrayList<AiHistory>());
     private final List<BaseComponent> components = new ArrayList<>();
-    private final List<DisplayListener> displayListeners = new ArrayList<>();
+    private final Map<DisplayData.TYPE, ArrayList<DisplayData.Item>> displayed = new EnumMap<>(DisplayData.TYPE.class);
 
     private AiManager() {
         components.add(new EmojiPredictComponent());
@@ -119,24 +121,15 @@ public class AiManager {
         dispatch(1, text, 0, data);
     }
 
-    public void addDisplayListener(DisplayListener listener) {
-        displayListeners.add(listener);
+    /** A component has items to show; they stay until the next display of the same type. */
+    public synchronized void display(BaseComponent component, DisplayData.TYPE type, ArrayList<DisplayData.Item> items) {
+        displayed.put(type, items);
     }
 
-    public void removeDisplayListener(DisplayListener listener) {
-        displayListeners.remove(listener);
-    }
-
-    /** A component has items to show. */
-    public void display(BaseComponent component, DisplayData.TYPE type, ArrayList<DisplayData.Item> items) {
-        for (DisplayListener listener : new ArrayList<>(displayListeners)) {
-            listener.onDisplay(type, items);
-        }
-    }
-
-    /** Shows what the components offer (emoji bubbles and the like). */
-    public interface DisplayListener {
-        void onDisplay(DisplayData.TYPE type, ArrayList<DisplayData.Item> items);
+    /** The items last offered in a form (for example the emoji bubbles). */
+    public synchronized ArrayList<DisplayData.Item> getDisplayedItems(DisplayData.TYPE type) {
+        ArrayList<DisplayData.Item> items = displayed.get(type);
+        return items == null ? new ArrayList<DisplayData.Item>() : items;
     }
 
     /** The conversation with the AI server; reset starts a new one. */

@@ -15,15 +15,18 @@ import java.util.Map;
 public class AiPreferenceStore {
     private static AiPreferenceStore sInstance;
 
+    private final Context context;
     private final SharedPreferences prefs;
     private final Map<String, Object> objects = new HashMap<>();
 
     private AiPreferenceStore(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("ai", Context.MODE_PRIVATE);
     }
 
+    /** The store of the running application (a new one when the application is new). */
     public static synchronized AiPreferenceStore getInstance() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.context != TPApplication.getAppContext()) {
             sInstance = new AiPreferenceStore(TPApplication.getAppContext());
         }
         return sInstance;

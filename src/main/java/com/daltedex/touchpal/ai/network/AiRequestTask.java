@@ -97,7 +97,7 @@ public class AiRequestTask extends BaseAsyncTask {
             if (server.isEmpty()) {
                 throw new IllegalStateException("no AI server set");
             }
-            Request request = new Request.Builder().url(server.replaceAll("/*$", "/") + path)
+            Request request = new Request.Builder().url(server.replaceAll("/+$", "") + "/" + path)
                     .post(RequestBody.create(MediaType.get("application/json"), json)).build();
             call = CLIENT.newCall(request);
             try (Response response = call.execute()) {

@@ -45,7 +45,7 @@ public class GifLoader {
         new BaseAsyncTask() {
             @Override
             protected Object doInBackground(Object[] params) {
-                String url = server.replaceAll("/*$", "/") + path + "?q=" + Uri.encode(keyword)
+                String url = server.replaceAll("/+$", "") + "/" + path + "?q=" + Uri.encode(keyword)
                         + "&type=" + (isGif ? "gif" : "sticker");
                 try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
                     if (!response.isSuccessful() || response.body() == null) {
