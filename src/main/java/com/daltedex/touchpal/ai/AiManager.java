@@ -128,8 +128,10 @@ public class AiManager {
 
     /** The items last offered in a form (for example the emoji bubbles). */
     public synchronized ArrayList<DisplayData.Item> getDisplayedItems(DisplayData.TYPE type) {
-        ArrayList<DisplayData.Item> items = displayed.get(type);
-        return items == null ? new ArrayList<DisplayData.Item>() : items;
+        if (!displayed.containsKey(type)) {
+            displayed.put(type, new ArrayList<DisplayData.Item>());
+        }
+        return displayed.get(type);
     }
 
     /** The conversation with the AI server; reset starts a new one. */
