@@ -34,8 +34,4 @@ public class AiHistoryWindow {
             ((ViewGroup) container.getParent()).removeView(container);
         }
     }
-
-    AiHistoryContainer getContainer() {
-        return container;
-    }
 }
