@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.daltedex.smartinput5.func.AppContext;
+import com.daltedex.smartinput5.func.CommonUtils;
 import com.daltedex.usage.UsageAssist;
 import com.daltedex.usage.UsageRecorder;
 
@@ -20,6 +21,7 @@ public class TPApplication extends Application {
         super.onCreate();
         sAppContext = getApplicationContext();
         AppContext.initialize(this, true);
+        CommonUtils.initAppContext(this);
         UsageRecorder.initialize(new UsageAssist(this));
     }
 }

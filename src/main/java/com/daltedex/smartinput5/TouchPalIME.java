@@ -42,6 +42,7 @@ public class TouchPalIME extends InputMethodService {
         mAdvancedInputConnection.updateEditorInfo(info);
         Engine.getInstance().getWidgetManager().getKeyboardLayoutController().refreshLayout();
         Engine.getInstance().getWidgetManager().getKeyboardView().refresh();
+        AppContext.getInstance().getPermissionManager().onInputStarted();
     }
 
     @Override

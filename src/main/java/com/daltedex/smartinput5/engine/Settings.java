@@ -23,6 +23,7 @@ public class Settings {
         DEFAULTS.put(613, -1);      // undock margin: not set, the default geometry applies
         DEFAULTS.put(614, true);    // undock defaults still to be applied
         DEFAULTS.put(229, "emoji"); // current smiley tab
+        DEFAULTS.put(644, "keyboard_aremoji_bear"); // current AR emoji character
     }
 
     private static Settings sInstance;

@@ -85,7 +85,7 @@ public enum WindowLayoutConfig {
                     if (candidatesAreaTmp != null) {
                         candidatesAreaTmp.setBackgroundDrawable(mCandidateBgDrawable);
                     }
-                } else if (Engine.getInstance().getWindowLayoutManager().isCandidateBarShown()) {
+                } else if (Engine.getInstance().getWindowLayoutManager().isCandidatesShown()) {
                     candidatesAreaTmp = Engine.getInstance().getWindowLayoutManager().getCandidateBgView();
                     if (candidatesAreaTmp != null) {
                         candidatesAreaTmp.setBackgroundDrawable(mCandidateBgDrawable);
@@ -120,7 +120,7 @@ public enum WindowLayoutConfig {
                 } else {
                     if (Engine.getInstance().getWidgetManager().getKeyboardView() != null) {
                         realHeight = Engine.getInstance().getWidgetManager().getKeyboardView().getKeyboard().getKeyboardHeight();
-                        if (Engine.getInstance().getWindowLayoutManager().isCandidateBarShown()) {
+                        if (Engine.getInstance().getWindowLayoutManager().isCandidatesShown()) {
                             realHeight += Engine.getInstance().getWidgetManager().getCandidateBar().getCandidateHeight();
                         }
                     }
@@ -185,7 +185,7 @@ public enum WindowLayoutConfig {
                     if (candidatesAreaTmp != null) {
                         candidatesAreaTmp.setBackgroundDrawable(mCandidateBgDrawable);
                     }
-                } else if (Engine.getInstance().getWindowLayoutManager().isCandidateBarShown()) {
+                } else if (Engine.getInstance().getWindowLayoutManager().isCandidatesShown()) {
                     candidatesAreaTmp = Engine.getInstance().getWindowLayoutManager().getCandidateBgView();
                     if (candidatesAreaTmp != null) {
                         candidatesAreaTmp.setBackgroundDrawable(mCandidateBgDrawable);
@@ -214,7 +214,7 @@ public enum WindowLayoutConfig {
                 } else {
                     if (Engine.getInstance().getWidgetManager().getKeyboardView() != null) {
                         realHeight = Engine.getInstance().getWidgetManager().getKeyboardView().getKeyboard().getKeyboardHeight();
-                        if (Engine.getInstance().getWindowLayoutManager().isCandidateBarShown()) {
+                        if (Engine.getInstance().getWindowLayoutManager().isCandidatesShown()) {
                             realHeight += Engine.getInstance().getWidgetManager().getCandidateBar().getCandidateHeight();
                         }
                     }
@@ -280,7 +280,7 @@ public enum WindowLayoutConfig {
                     if (candidatesAreaTmp != null) {
                         candidatesAreaTmp.setBackgroundDrawable(mCandidateBgDrawable);
                     }
-                } else if (Engine.getInstance().getWindowLayoutManager().isCandidateBarShown()) {
+                } else if (Engine.getInstance().getWindowLayoutManager().isCandidatesShown()) {
                 }
             }
         }
@@ -294,7 +294,7 @@ public enum WindowLayoutConfig {
                     realHeight = Engine.getInstance().getWidgetManager().getCandidateBar().getCandidateHeight();
                 } else if (Engine.getInstance().getWidgetManager().getKeyboardView() != null) {
                     realHeight = Engine.getInstance().getWidgetManager().getKeyboardView().getKeyboard().getKeyboardHeight();
-                    if (Engine.getInstance().getWindowLayoutManager().isCandidateBarShown()) {
+                    if (Engine.getInstance().getWindowLayoutManager().isCandidatesShown()) {
                         realHeight += Engine.getInstance().getWidgetManager().getCandidateBar().getCandidateHeight();
                     }
                 }

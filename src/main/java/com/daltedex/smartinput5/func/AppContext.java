@@ -18,6 +18,7 @@ public class AppContext {
 
     private final Context mContext;
     private final ResourceManager mResourceManager;
+    private final SkinManager mSkinManager;
     private final PanelManager mPanelManager = new PanelManager();
     private final TipsManager mTipsManager = new TipsManager();
     private final TouchLockManager mTouchLockManager = new TouchLockManager();
@@ -31,6 +32,7 @@ public class AppContext {
     private AppContext(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         mResourceManager = new ResourceManager(mContext);
+        mSkinManager = new SkinManager(mContext, mResourceManager);
         Settings.initialize(mContext);
         mSideMarginManager = new SideMarginManager(mContext);
         mLanguageManager = new LanguageManager(mContext);
@@ -99,6 +101,10 @@ public class AppContext {
     /** The themed resources; the same object as the resource manager. */
     public ThemeResources getThemeResources() {
         return mResourceManager;
+    }
+
+    public SkinManager getSkinManager() {
+        return mSkinManager;
     }
 
     public LanguageManager getLanguageManager() {

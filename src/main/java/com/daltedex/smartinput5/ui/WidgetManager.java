@@ -50,6 +50,16 @@ public class WidgetManager {
         return keyboardPanel;
     }
 
+    /** The soft keyboard's panel: the same one as getKeyboardPanel. */
+    public KeyboardPanel getSoftKeyboard() {
+        return keyboardPanel;
+    }
+
+    /** The candidate bar's geometry: the candidate layout. */
+    public CandidateLayout getCandidateBar() {
+        return candidateLayout;
+    }
+
     public SoftKeyboardView getKeyboardView() {
         return keyboardView;
     }
@@ -84,6 +94,11 @@ public class WidgetManager {
     /** The bar above the keyboard: the candidates area. */
     public Panel getTopPanel() {
         return topPanel;
+    }
+
+    /** The bar above the keyboard: the candidates area. */
+    public View getTopBar() {
+        return windowLayoutManager.getCandidatesArea();
     }
 
     public Panel getFloatingPanel() {

@@ -13,6 +13,7 @@ import com.daltedex.boomtext.BoomTextView;
 import com.daltedex.smartinput5.engine.Engine;
 import com.daltedex.smartinput5.engine.Settings;
 import com.daltedex.smartinput5.engine.SurfaceManager;
+import com.daltedex.smartinput5.engine.WindowLayoutConfig;
 import com.daltedex.smartinput5.func.AppContext;
 import com.daltedex.smartinput5.ui.control.ArrowBarConfig;
 import com.daltedex.smartinput5.ui.control.CandidateLayout;
@@ -175,6 +176,25 @@ public class WindowLayoutManager implements ExtractStateProvider, WindowLayoutCo
         return candidatesArea;
     }
 
+    /** The views the skin's background is painted on (WindowLayoutConfig): docked, the input layout. */
+    public View getWidgetView() {
+        return inputLayout;
+    }
+
+    public View getCandidateAreaView() {
+        return candidatesArea;
+    }
+
+    /** Undocked, the panel of candidates and keyboard. */
+    public View getCandidateAreaBgView() {
+        return inputPanel;
+    }
+
+    /** The candidate strip's background. */
+    public View getCandidateBgView() {
+        return candidatesArea;
+    }
+
     public FrameLayout getExtractArea() {
         return extractArea;
     }
@@ -271,6 +291,7 @@ public class WindowLayoutManager implements ExtractStateProvider, WindowLayoutCo
         if (isExtractShowing()) {
             extractArea.setLayoutParams(windowParameters.getExtractAreaParams());
         }
+        WindowLayoutConfig.getCurrentWindowLayoutConfig().setInputMethodWindowBg(context);
 
     }
 
@@ -677,6 +698,11 @@ public class WindowLayoutManager implements ExtractStateProvider, WindowLayoutCo
 
     public boolean isCandidatesShown() {
         return candidatesShown;
+    }
+
+    /** The bar above the keyboard is the candidates area. */
+    public boolean isTopBarHidden() {
+        return !candidatesShown;
     }
 
     public void onLayoutReset() {

@@ -11,6 +11,10 @@ public final class ResourceHelper {
         return context.getResources().getString(resId);
     }
 
+    public static String getString(Context context, int resId, Object... args) {
+        return getFormattedString(context, resId, args);
+    }
+
     public static String getFormattedString(Context context, int resId, Object... args) {
         return context.getResources().getString(resId, args);
     }

@@ -165,6 +165,40 @@ public class CandidateLayout {
         return keyboardHeight;
     }
 
+    public int getCandidateHeight() {
+        return candidateHeight;
+    }
+
+    /** Undocked, the skin's background covers the keyboard panel. */
+    public int getUndockBgWidth() {
+        return getPanelWidth();
+    }
+
+    public int getUndockBgHeight() {
+        return getPanelHeight();
+    }
+
+    /** Docked, it covers the whole input layout; the margins are its padding around the panel. */
+    public int getDockBgWidth() {
+        return getLayoutWidth();
+    }
+
+    public int getDockBgHeight() {
+        return getLayoutHeight();
+    }
+
+    public int getBgPaddingLeft() {
+        return leftMargin;
+    }
+
+    public int getBgPaddingRight() {
+        return rightMargin;
+    }
+
+    public int getBgPaddingBottom() {
+        return bottomMargin;
+    }
+
     /** Keyboard and candidate bar. */
     public int getTotalHeight() {
         return keyboardHeight + candidateHeight;

@@ -352,7 +352,7 @@ public class ARemojiPanel extends SmileyPanelBase<ARemojiCategory> implements Ar
           isPrepared = true;
           loadView.setVisibility(View.GONE);
           cameraView.setKeepScreenOn(true);
-          isActive = false;
+          isActive = true;
           break;
         case MSG_ENABLE_RECORD:
           loadView.setVisibility(View.GONE);
@@ -582,7 +582,7 @@ public class ARemojiPanel extends SmileyPanelBase<ARemojiCategory> implements Ar
     promptText.setText(
         ResourceHelper.getString(appContext, R.string.tp_aremoji_download_msg, getCategoryName(emoji)));
     TTextView downloadBtn = (TTextView) downloadView.findViewById(R.id.btn_aremoji_download);
-    LayoutHelper.setSize(downloadBtn, toPx(stickerBtnHeight), toPx(aremojiBtnWidth));
+    LayoutHelper.setSize(downloadBtn, toPx(aremojiBtnWidth), toPx(stickerBtnHeight));
     downloadBtn.setTextSize(toPx(14));
     downloadBtn.setPadding(0, 0, 0, 0);
 
@@ -779,7 +779,7 @@ public class ARemojiPanel extends SmileyPanelBase<ARemojiCategory> implements Ar
    * the intent directly by package, `com.tencent.mm` gets an explicit component, and every other
    * editor gets a chooser.
    */
-  private void shareVideo(Context context) {
+  void shareVideo(Context context) {
     Intent share = new Intent(Intent.ACTION_SEND);
     share.putExtra(Intent.EXTRA_SUBJECT, "subject");
     share.putExtra(Intent.EXTRA_TITLE, "title");
@@ -837,7 +837,7 @@ public class ARemojiPanel extends SmileyPanelBase<ARemojiCategory> implements Ar
     promptText.setTextSize(toPx(16));
     promptText.setText(ResourceHelper.getString(appContext, R.string.tp_aremoji_need_upgrade));
     TTextView upgradeBtn = (TTextView) downloadView.findViewById(R.id.btn_aremoji_download);
-    LayoutHelper.setSize(upgradeBtn, toPx(stickerBtnHeight), toPx(aremojiBtnWidth));
+    LayoutHelper.setSize(upgradeBtn, toPx(aremojiBtnWidth), toPx(stickerBtnHeight));
     upgradeBtn.setTextSize(toPx(14));
     upgradeBtn.setPadding(0, 0, 0, 0);
     upgradeBtn.setText(ResourceHelper.getString(appContext, R.string.tp_aremoji_upgrade));

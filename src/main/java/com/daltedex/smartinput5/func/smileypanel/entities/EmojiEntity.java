@@ -1,0 +1,5 @@
+package com.daltedex.smartinput5.func.smileypanel.entities;
+
+/** An item of a smiley panel's category page. */
+public class EmojiEntity {
+}
