@@ -31,12 +31,10 @@ public abstract class SmileyPanelBase<T extends SmileyCategory> {
     protected final ViewGroup previewContainer;
     protected final View noCameraView;
     protected final View downloadView;
-    private final SoftSmileyPadType padType;
     private final PanelHost panelHost;
     private SmileyPadAdapter adapter;
 
     protected SmileyPanelBase(Context context, SoftSmileyPadType padType, PanelHost panelHost) {
-        this.padType = padType;
         this.panelHost = panelHost;
         resources = context.getResources();
         panelView = LayoutInflater.from(context).inflate(R.layout.smiley_panel, null);
