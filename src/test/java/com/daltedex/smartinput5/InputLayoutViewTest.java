@@ -55,7 +55,7 @@ public class InputLayoutViewTest {
 
     @Test
     public void aTouchInTheSideMarginReachesTheKeyboardAtItsEdge() {
-        Engine.getInstance().getWidgetManager().getKeyboardContainer().setOnTouchListener(new View.OnTouchListener() {
+        Engine.getInstance().getWidgetManager().getKeyboardView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 received.add(new float[]{event.getActionMasked(), event.getX(), event.getY()});
