@@ -4,7 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import com.daltedex.smartinput5.engine.Settings;
 import com.daltedex.smartinput5.func.AppContext;
+import com.daltedex.tpwebcomponent.TpWebComponent;
 
 /** The device's network: whether the active network is Wi-Fi or mobile data. */
 public class NetworkStatus {
@@ -20,6 +22,17 @@ public class NetworkStatus {
 
     public boolean isMobileNetworkOn() {
         return hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
+    }
+
+    /** The account's auth token, kept as setting 92. */
+    public String getAuthToken() {
+        return Settings.getInstance().getStringSetting(92);
+    }
+
+    /** Keeps the token and hands it to the web screens waiting for one. */
+    public void setAuthToken(String token) {
+        Settings.getInstance().setStringSetting(92, token);
+        TpWebComponent.getInst().updateToken(token);
     }
 
     private boolean hasTransport(int transport) {

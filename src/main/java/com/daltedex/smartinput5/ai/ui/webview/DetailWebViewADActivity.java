@@ -97,7 +97,7 @@ public class DetailWebViewADActivity extends AppCompatActivity {
     private void setupViews() {
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.n();
+            bar.hide();
         }
         setupWebView();
 

@@ -147,7 +147,7 @@ public class DetailWebViewActivity extends DefaultWebviewActivity {
         if (showCustomBar) {
             ActionBar bar = getSupportActionBar();
             if (bar != null) {
-                bar.n();
+                bar.hide();
             }
             RelativeLayout layout = findViewById(R.id.layout);
 
