@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.util.Log;
+
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,6 +44,16 @@ public class ReactContext extends ContextWrapper {
 
     public void onHostDestroy() {
         currentActivity = null;
+    }
+
+    /** The JS module of that interface; with no JS, calls to it are only logged. */
+    @SuppressWarnings("unchecked")
+    public <T> T getJSModule(Class<T> jsInterface) {
+        return (T) Proxy.newProxyInstance(jsInterface.getClassLoader(), new Class<?>[]{jsInterface},
+                (proxy, method, args) -> {
+                    Log.d("ReactContext", jsInterface.getSimpleName() + "." + method.getName() + Arrays.toString(args));
+                    return null;
+                });
     }
 
     public Activity getCurrentActivity() {

@@ -7,7 +7,7 @@ import android.app.Activity;
 import java.util.Map;
 
 /** A native module: a name JS knows it by, constants, and @ReactMethod methods. */
-public abstract class ReactContextBaseJavaModule {
+public abstract class ReactContextBaseJavaModule implements NativeModule {
     private final ReactApplicationContext reactContext;
 
     public ReactContextBaseJavaModule(ReactApplicationContext reactContext) {

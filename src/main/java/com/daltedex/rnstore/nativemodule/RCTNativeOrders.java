@@ -185,7 +185,7 @@ public class RCTNativeOrders extends ReactContextBaseJavaModule implements detec
     private void init() {
         // Billing is on unless GOOGLE_IAB is false. When it is off, mIabHelper stays null, which
         // every null check below relies on.
-        if (ConfigurationManager.getInstance(mReactContext).getBoolean(ConfigurationType.GOOGLE_IAB, true)) {
+        if (ConfigurationManager.getInstance(mReactContext).getBooleanValue(ConfigurationType.GOOGLE_IAB, true)) {
             detectFrameMargin.init(mReactContext);
             mIabHelper = detectFrameMargin.getInstance();
             if (mIabHelper != null) {
@@ -241,6 +241,8 @@ public class RCTNativeOrders extends ReactContextBaseJavaModule implements detec
             }
             if (mIabHelper != null) {
                 mIabHelper.querySkuDetails(type, skuList, mIabHandler);
+            } else {
+                mIabHandler.onQueryFinished(-10006);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.daltedex.abtest.ABTestManager;
 import com.daltedex.abtest.ABTestSubject;
 import com.daltedex.rnstore.ReactNativeHostManager;
-import com.daltedex.rnstore.othermodule.logging.RnLogger;
+import com.daltedex.rnstore.othermodule.log.RnLogger;
 import com.daltedex.smartinput5.TouchPalOption;
 import com.daltedex.smartinput5.engine.IPCManager;
 import com.daltedex.smartinput5.engine.Settings;

@@ -54,6 +54,18 @@ public class Settings {
         return KEY_PREFIX + id;
     }
 
+    /** The id of a key that getKeyById made; -1 for any other key. */
+    public int getIdByKey(String key) {
+        if (key != null && key.startsWith(KEY_PREFIX)) {
+            try {
+                return Integer.parseInt(key.substring(KEY_PREFIX.length()));
+            } catch (NumberFormatException e) {
+                return -1;
+            }
+        }
+        return -1;
+    }
+
     private String storageKey(int id, int category, String key, Config config) {
         int orientation = config != null ? config.getOrientation()
                 : mContext.getResources().getConfiguration().orientation;
@@ -99,6 +111,15 @@ public class Settings {
         return value instanceof Integer ? (Integer) value : 0;
     }
 
+    public long getLongSetting(int id) {
+        Object value = get(id, -1, null, null);
+        return value instanceof Long ? (Long) value : 0L;
+    }
+
+    public void setLongSetting(int id, long value) {
+        set(id, value, -1, null, null, false);
+    }
+
     public String getStringSetting(int id) {
         Object value = get(id, -1, null, null);
         return value instanceof String ? (String) value : null;
@@ -120,6 +141,10 @@ public class Settings {
         set(id, value, category, key, config, sync);
     }
 
+    public void setIntSetting(int id, int value) {
+        setIntSetting(id, value, -1, null, null, false);
+    }
+
     public void setIntSetting(int id, int value, boolean sync) {
         setIntSetting(id, value, -1, null, null, sync);
     }
@@ -138,6 +163,8 @@ public class Settings {
                     editor.putBoolean(entry.getKey(), (Boolean) value);
                 } else if (value instanceof Integer) {
                     editor.putInt(entry.getKey(), (Integer) value);
+                } else if (value instanceof Long) {
+                    editor.putLong(entry.getKey(), (Long) value);
                 } else if (value instanceof String) {
                     editor.putString(entry.getKey(), (String) value);
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.daltedex.smartinput5.engine.IPCManager;
 import com.daltedex.smartinput5.engine.Settings;
 import com.daltedex.smartinput5.func.accessibility.AccessibilityHelper;
 import com.emoji.keyboard.touchpal.oppo.R;
@@ -26,6 +27,10 @@ public class AppContext {
     private final PermissionManager mPermissionManager;
     private final Speaker mSpeaker;
     private final TextRecorder mTextRecorder;
+    private final IPCManager mIpcManager = new IPCManager();
+    private final TypingStatistics mTypingStatistics;
+    private final TypingSpeedData mTypingSpeedData;
+    private final GoodsManager mGoodsManager;
     private EditorInfoListener mEditorInfoListener;
 
     private AppContext(Context context) {
@@ -37,6 +42,9 @@ public class AppContext {
         mPermissionManager = new PermissionManager(mContext);
         mSpeaker = new Speaker(mContext);
         mTextRecorder = new TextRecorder(mSpeaker);
+        mTypingStatistics = new TypingStatistics(mContext);
+        mTypingSpeedData = new TypingSpeedData(mContext);
+        mGoodsManager = new GoodsManager(mContext);
     }
 
     /** The Application's call (fromApplication) sets the hub up anew for the process; others only if none is set up. */
@@ -90,6 +98,31 @@ public class AppContext {
 
     public void setEditorInfoListener(EditorInfoListener listener) {
         mEditorInfoListener = listener;
+    }
+
+    /** The channel from the store screens to the keyboard. */
+    public IPCManager getIpcManager() {
+        return mIpcManager;
+    }
+
+    public IPCManager getIPCManager() {
+        return mIpcManager;
+    }
+
+    public IPCManager getMessenger() {
+        return mIpcManager;
+    }
+
+    public TypingStatistics getTypingStatistics() {
+        return mTypingStatistics;
+    }
+
+    public TypingSpeedData getTypingSpeedData() {
+        return mTypingSpeedData;
+    }
+
+    public GoodsManager getGoodsManager() {
+        return mGoodsManager;
     }
 
     public ResourceManager getResourceManager() {

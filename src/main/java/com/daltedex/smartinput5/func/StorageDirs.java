@@ -1,6 +1,7 @@
 package com.daltedex.smartinput5.func;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 
@@ -12,5 +13,13 @@ public class StorageDirs {
         File dir = new File(base != null ? base : context.getFilesDir(), name);
         dir.mkdirs();
         return dir;
+    }
+
+    /** The app's folder on shared storage; null when no storage is mounted. */
+    public static File getExternalDir() {
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return null;
+        }
+        return AppContext.getContext().getExternalFilesDir(null);
     }
 }

@@ -13,6 +13,10 @@ public class ToastManager {
     }
 
     public void showToast(String text) {
-        Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_SHORT).show();
+        showToast(text, false);
+    }
+
+    public void showToast(String text, boolean longDuration) {
+        Toast.makeText(AppContext.getContext(), text, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 }

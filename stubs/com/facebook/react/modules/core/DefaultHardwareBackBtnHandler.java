@@ -1,0 +1,8 @@
+// Stand-in for React Native (com.facebook.react), the host that runs the store's JS bundle; it needs
+// its native libraries and cannot run on the JVM. Only the members the app calls, in plain Java.
+package com.facebook.react.modules.core;
+
+/** What Back does when JS does not handle it. */
+public interface DefaultHardwareBackBtnHandler {
+    void invokeDefaultOnBackPressed();
+}
