@@ -31,7 +31,7 @@ import com.daltedex.smartinput5.func.nativeads.InterstitialAdsSource;
 import com.daltedex.smartinput5.func.nativeads.NativeAdsManager;
 import com.daltedex.smartinput5.func.nativeads.NativeAdsSource;
 import com.daltedex.smartinput5.func.share.ShareManager;
-import com.daltedex.smartinput5.ui.dialog.ConfirmationManager;
+import com.daltedex.smartinput5.ui.confirm.ConfirmationManager;
 import com.daltedex.smartinput5.ui.skinappshop.StoreActivity;
 import com.daltedex.smartinput5.usage.UsageRecorder;
 import com.daltedex.tark.settings.SettingsHelper;

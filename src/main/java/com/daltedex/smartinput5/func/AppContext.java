@@ -31,6 +31,10 @@ public class AppContext {
     private final TypingStatistics mTypingStatistics;
     private final TypingSpeedData mTypingSpeedData;
     private final GoodsManager mGoodsManager;
+    private final SkinManager mSkinManager;
+    private final WebStoreManager mWebStoreManager = new WebStoreManager();
+    private final StoreStateManager mStoreStateManager = new StoreStateManager();
+    private final StoreHelper mStoreHelper = new StoreHelper();
     private EditorInfoListener mEditorInfoListener;
 
     private AppContext(Context context) {
@@ -45,6 +49,7 @@ public class AppContext {
         mTypingStatistics = new TypingStatistics(mContext);
         mTypingSpeedData = new TypingSpeedData(mContext);
         mGoodsManager = new GoodsManager(mContext);
+        mSkinManager = new SkinManager(mContext);
     }
 
     /** The Application's call (fromApplication) sets the hub up anew for the process; others only if none is set up. */
@@ -123,6 +128,22 @@ public class AppContext {
 
     public GoodsManager getGoodsManager() {
         return mGoodsManager;
+    }
+
+    public SkinManager getSkinManager() {
+        return mSkinManager;
+    }
+
+    public WebStoreManager getWebStoreManager() {
+        return mWebStoreManager;
+    }
+
+    public StoreStateManager getStoreStateManager() {
+        return mStoreStateManager;
+    }
+
+    public StoreHelper getStoreHelper() {
+        return mStoreHelper;
     }
 
     public ResourceManager getResourceManager() {

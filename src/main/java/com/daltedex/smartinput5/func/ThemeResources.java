@@ -1,6 +1,7 @@
 package com.daltedex.smartinput5.func;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
@@ -12,9 +13,15 @@ import com.daltedex.smartinput5.ui.TextColorPosition;
  * positions a skin could tint give the plain resource; id 0 gives no drawable.
  */
 public class ThemeResources {
+    public static final String ACTION_DIY_THEME = "com.daltedex.smartinput5.action.DIY_THEME";
     private final Context mContext;
     private final Resources mResources;
     private final ShadowConfig mShadowConfig = new ShadowConfig();
+
+    /** The screen that makes a DIY (custom) theme. */
+    public static Intent createDiyThemeIntent(Context context) {
+        return new Intent(ACTION_DIY_THEME).setPackage(context.getPackageName());
+    }
 
     public ThemeResources(Context context) {
         mContext = context;

@@ -9,6 +9,17 @@ import java.util.ArrayList;
 
 /** Shares text, and an image when there is one, through the system's share sheet. */
 public class ShareHelper {
+    private static Activity sActivity;
+
+    /** The store screen that shares from now on. */
+    public static void init(Activity activity) {
+        sActivity = activity;
+    }
+
+    public static void reset() {
+        sActivity = null;
+    }
+
     public static void share(Activity activity, String subject, String text, Uri image) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);

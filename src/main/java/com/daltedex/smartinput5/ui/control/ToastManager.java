@@ -7,6 +7,7 @@ import com.daltedex.smartinput5.func.AppContext;
 /** Shows short messages as toasts. */
 public class ToastManager {
     private static final ToastManager sInstance = new ToastManager();
+    private Toast lastToast;
 
     public static ToastManager getInstance() {
         return sInstance;
@@ -17,6 +18,17 @@ public class ToastManager {
     }
 
     public void showToast(String text, boolean longDuration) {
-        Toast.makeText(AppContext.getContext(), text, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        Toast toast = Toast.makeText(AppContext.getContext(), text, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        lastToast = toast;
+        toast.show();
+    }
+
+    /** Takes the toast that shows off the screen. */
+    public void cancelAll() {
+        Toast toast = lastToast;
+        if (toast != null) {
+            toast.cancel();
+            lastToast = null;
+        }
     }
 }

@@ -43,7 +43,7 @@ import com.daltedex.smartinput5.func.resource.ResourceHelper;
 import com.daltedex.smartinput5.func.share.ShareHelper;
 import com.daltedex.smartinput5.net.TWebView;
 import com.daltedex.smartinput5.ui.BaseStoreActivity;
-import com.daltedex.smartinput5.ui.confirmation.ConfirmationManager;
+import com.daltedex.smartinput5.ui.confirm.ConfirmationManager;
 import com.daltedex.smartinput5.ui.control.ToastManager;
 import com.daltedex.smartinput5.ui.guidepoint.GuidePointLocalConstId;
 import com.daltedex.smartinput5.ui.guidepoint.TabGuidePoint;
@@ -556,7 +556,7 @@ public class StoreActivity extends BaseStoreActivity implements TextWatcher,
 
 		if (!showFont) {
 			previewToolbar.setTitle(getResString(R.string.skin_preview_enable_success));
-			ToastManager.getInstance().show(
+			ToastManager.getInstance().showToast(
 				ResourceHelper.getString(
 					this,
 					R.string.paopao_changing_skin),
@@ -695,7 +695,7 @@ public class StoreActivity extends BaseStoreActivity implements TextWatcher,
 		// most once for each time the setting is raised.
 		if (Settings.isInitialized()
 				&& Settings.getInstance().getBoolSetting(621)
-				&& ConfirmationManager.shouldShow(1, true)) {
+				&& ConfirmationManager.isConfirmNeeded(1, true)) {
 
 			Settings.getInstance().setBoolSetting(621, false);
 			ConfirmationManager.show(this, "SRC_STORE");
@@ -811,9 +811,9 @@ public class StoreActivity extends BaseStoreActivity implements TextWatcher,
 					.getInstance().finishRequest(NativeAdsSource.sh_m.getAdSpace());
 
 			StoreSession.getInstance().releaseWebView(0);
-			StoreSession.getInstance().releaseWebView(8);
-			StoreSession.getInstance().releaseWebView(8);
-			StoreSession.getInstance().releaseWebView(9);
+			StoreSession.getInstance().releaseWebView(1);
+			StoreSession.getInstance().releaseWebView(2);
+			StoreSession.getInstance().releaseWebView(3);
 			AppContext.getInstance().getWebStoreManager().setWebView(null);
 			StoreSession.getInstance().release();
 			Settings.getInstance().writeBack();
@@ -1285,7 +1285,8 @@ public class StoreActivity extends BaseStoreActivity implements TextWatcher,
 		return 0;
 	}
 
-	public static boolean isResumed() {
+	// Named apart from Activity's own isResumed(), which a static method cannot hide.
+	public static boolean isStoreResumed() {
 		return resumed;
 	}
 

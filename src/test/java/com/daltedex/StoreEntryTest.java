@@ -1,0 +1,158 @@
+package com.daltedex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Looper;
+import android.provider.Settings.Secure;
+
+import com.daltedex.rnstore.StoreEntryActivity;
+import com.daltedex.rnstore.mybox.StoreMyBoxActivity;
+import com.daltedex.smartinput5.GateActivity;
+import com.daltedex.smartinput5.engine.Settings;
+import com.daltedex.smartinput5.func.CommonUtils;
+import com.daltedex.smartinput5.func.ThemeResources;
+import com.daltedex.smartinput5.ui.skinappshop.SkinThemeFragment;
+import com.daltedex.smartinput5.ui.skinappshop.StickerStoreActivity;
+import com.daltedex.smartinput5.ui.skinappshop.StoreActivity;
+import com.emoji.keyboard.touchpal.oppo.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreEntryTest {
+    private static final String STORE = "http://www.appstore.example/store/";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void keyboardIsDefaultOnAnX86Device() {
+        Secure.putString(app.getContentResolver(), Secure.DEFAULT_INPUT_METHOD, CommonUtils.getImeComponentName(app));
+        abi("x86_64");
+    }
+
+    private static void abi(String abi) {
+        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", abi);
+        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI2", "");
+    }
+
+    /** Opens the link as the system does and gives the screen it routed to (null for none). */
+    private Intent route(String link) {
+        TPDeepLinkActivity activity = Robolectric.buildActivity(TPDeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).create().get();
+        assertTrue(activity.isFinishing());
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static String target(Intent intent) {
+        return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
+    }
+
+    @Test
+    public void deepLinkOpensTheNativeStoreAtItsPage() {
+        Settings.getInstance().setBoolSetting(415, true);
+        Intent intent = route(STORE + "theme?source=mail&tag=new");
+        assertEquals(StoreActivity.class.getName(), target(intent));
+        assertEquals(10, intent.getIntExtra(StoreActivity.EXTRA_START_PAGE, 0));
+        assertEquals("mail", intent.getStringExtra(StoreActivity.EXTRA_SOURCE));
+        assertEquals("new", intent.getStringExtra(StoreActivity.EXTRA_TAG));
+        assertTrue("drawer first, once", intent.getBooleanExtra(StoreActivity.EXTRA_OPEN_DRAWER_FIRST, false));
+        assertFalse(Settings.getInstance().getBoolSetting(415));
+        assertEquals("", Settings.getInstance().getStringSetting(562));
+
+        assertEquals(11, route(STORE + "theme?my_box=true").getIntExtra(StoreActivity.EXTRA_START_PAGE, 0));
+        assertEquals(9, route(STORE + "trends").getIntExtra(StoreActivity.EXTRA_START_PAGE, 0));
+        assertEquals(4, route(STORE + "fun_games").getIntExtra(StoreActivity.EXTRA_START_PAGE, 0));
+        assertEquals(1, route(STORE + "deals").getIntExtra(StoreActivity.EXTRA_START_PAGE, 0));
+        assertEquals(StickerStoreActivity.class.getName(), target(route(STORE + "sticker")));
+        assertEquals(ThemeResources.ACTION_DIY_THEME, target(route(STORE + "diy_theme")));
+        assertEquals(StoreActivity.class.getName(), target(route(STORE + "diy_theme?force_store=true")));
+    }
+
+    @Test
+    public void deepLinkOnArmv7OpensTheReactNativeStoreOrMyBox() {
+        abi("armeabi-v7a");
+        Intent intent = route(STORE + "emoji?source=push");
+        assertEquals(StoreEntryActivity.class.getName(), target(intent));
+        assertEquals(STORE + "emoji?source=push", intent.getStringExtra(StoreEntryActivity.EXTRA_START_PAGE_URI));
+
+        intent = route(STORE + "font?my_box=true");
+        assertEquals(StoreMyBoxActivity.class.getName(), target(intent));
+        assertEquals(4, intent.getIntExtra("START_UP_PAGE", -1));
+    }
+
+    @Test
+    public void deepLinkWaitsBehindTheGateUnlessTheKeyboardIsDefault() {
+        Secure.putString(app.getContentResolver(), Secure.DEFAULT_INPUT_METHOD, "other/.Ime");
+        assertEquals(GateActivity.class.getName(), target(route(STORE + "font")));
+        assertEquals(STORE + "font", Settings.getInstance().getStringSetting(562));
+
+        Secure.putString(app.getContentResolver(), Secure.DEFAULT_INPUT_METHOD, CommonUtils.getImeComponentName(app));
+        app.getSharedPreferences("configuration", Context.MODE_PRIVATE).edit().putBoolean("ONLINE_SHOP", false).commit();
+        assertNull("the online shop is off", route(STORE + "font"));
+    }
+
+    @Test
+    public void reactNativeStoreFallsBackToTheNativeStoreWhenItsBundleCannotLoad() throws Exception {
+        Intent open = new Intent(app, StoreEntryActivity.class).putExtra(StoreEntryActivity.EXTRA_START_PAGE_URI, STORE + "theme");
+        StoreEntryActivity entry = Robolectric.buildActivity(StoreEntryActivity.class, open).create().get();
+        for (int i = 0; i < 100 && !entry.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("com.daltedex.rnstore.StoreService", shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(StoreActivity.class.getName(), target(started));
+        assertTrue(started.getBooleanExtra(StoreActivity.EXTRA_LAUNCH_STORE_V3, false));
+        assertEquals(STORE + "theme", started.getStringExtra(StoreEntryActivity.EXTRA_START_PAGE_URI));
+    }
+
+    @Test
+    public void nativeStoreShowsTheStartTabAfterItsFirstFocus() throws Exception {
+        Intent open = new Intent(app, StoreActivity.class).putExtra(StoreActivity.EXTRA_START_PAGE, 15);
+        ActivityController<StoreActivity> controller = Robolectric.buildActivity(StoreActivity.class, open).setup();
+        StoreActivity store = controller.get();
+        controller.windowFocusChanged(true);
+        for (int i = 0; i < 100 && store.findViewById(R.id.ll_tab_host) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, store.currentPage);
+        SkinThemeFragment skin = (SkinThemeFragment) store.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertEquals("fonts sub page", 2, skin.initialPage);
+        assertTrue(store.findViewById(StoreActivity.TAB_INDEX_SKIN).isSelected());
+
+        store.findViewById(StoreActivity.TAB_INDEX_TRENDS).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(StoreActivity.PAGE_TRENDS, store.currentPage);
+        controller.pause().stop().destroy();
+        assertNull("its web views are released", com.daltedex.smartinput5.ui.skinappshop.StoreSession.getInstance().getWebView(2));
+    }
+
+    @Test
+    public void nativeStoreOnArmv7HandsOverToTheReactNativeStore() {
+        abi("armeabi-v7a");
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
+                new Intent("com.daltedex.smartinput.intent.action.SHOW_FONT_PAGE")
+                        .setClass(app, StoreActivity.class)).create().get();
+        assertTrue(store.isFinishing());
+        Intent entry = shadowOf(app).getNextStartedActivity();
+        assertEquals(StoreEntryActivity.class.getName(), target(entry));
+        assertTrue(entry.getStringExtra(StoreEntryActivity.EXTRA_START_PAGE_URI).startsWith(STORE + "font"));
+    }
+}
