@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,8 +109,11 @@ public class StoreEntryTest {
 
     @Test
     public void reactNativeStoreFallsBackToTheNativeStoreWhenItsBundleCannotLoad() throws Exception {
-        Intent open = new Intent(app, StoreEntryActivity.class).putExtra(StoreEntryActivity.EXTRA_START_PAGE_URI, STORE + "theme");
-        StoreEntryActivity entry = Robolectric.buildActivity(StoreEntryActivity.class, open).create().get();
+        Settings.getInstance().setBoolSetting(621, true);
+        Intent open = new Intent(app, StoreEntryActivity.class).putExtra(StoreEntryActivity.EXTRA_START_PAGE_URI, STORE + "theme")
+                .putExtra(StoreEntryActivity.EXTRA_NEED_SHOW_PRIVACY_POLICY, true);
+        StoreEntryActivity entry = Robolectric.buildActivity(StoreEntryActivity.class, open).create().start().resume().get();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         for (int i = 0; i < 100 && !entry.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -119,6 +123,9 @@ public class StoreEntryTest {
         assertEquals(StoreActivity.class.getName(), target(started));
         assertTrue(started.getBooleanExtra(StoreActivity.EXTRA_LAUNCH_STORE_V3, false));
         assertEquals(STORE + "theme", started.getStringExtra(StoreEntryActivity.EXTRA_START_PAGE_URI));
+        assertEquals("the keyboard kept the privacy policy as shown", Boolean.FALSE,
+                app.getSharedPreferences("settings", Context.MODE_PRIVATE).getAll().entrySet().stream()
+                        .filter(e -> e.getKey().startsWith("setting_621_")).findFirst().get().getValue());
     }
 
     @Test

@@ -556,8 +556,8 @@ public class StoreEntryActivity extends BaseStoreActivity {
                 try {
                     if (!AppContext.isInitialized()) {
                         AppContext.init(getApplicationContext());
-                        AppContext.getInstance().getIpcManager().sendMessage(message);
                     }
+                    AppContext.getInstance().getIpcManager().sendMessage(message);
                 } catch (RemoteException re) {
                     // Ignored
                 }
