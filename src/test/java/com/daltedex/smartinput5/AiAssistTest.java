@@ -256,7 +256,7 @@ public class AiAssistTest {
         assertTrue(shownCards().get(0).isExposed());
         assertFalse(shownCards().get(2).isExposed());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("usage", Context.MODE_PRIVATE)
-                .getString("ai/card_exposure", "").contains("\"position\":0"));
+                .getString("/AI/card_exposure", "").contains("\"position\":0"));
     }
 
     @Test

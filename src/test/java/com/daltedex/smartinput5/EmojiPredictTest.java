@@ -79,7 +79,7 @@ public class EmojiPredictTest {
         ArrayList<DisplayData.Item> items = type("I am happy", "");
         assertEquals("\u2002\uD83D\uDE00\u2002|\u2002\uD83D\uDE02\u2002|", texts(items));
         String logged = RuntimeEnvironment.getApplication().getSharedPreferences("usage", Context.MODE_PRIVATE)
-                .getString("ai/prediction_send", "");
+                .getString("/AI/prediction_send", "");
         assertEquals(true, logged.contains("\"keyword\":\"happy\"") && logged.contains("\"ctpn\":\"com.example.chat\""));
 
         items.get(1).commit();

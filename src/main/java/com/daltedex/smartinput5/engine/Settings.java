@@ -23,6 +23,7 @@ public class Settings {
         DEFAULTS.put(613, -1);      // undock margin: not set, the default geometry applies
         DEFAULTS.put(614, true);    // undock defaults still to be applied
         DEFAULTS.put(229, "emoji"); // current smiley tab
+        DEFAULTS.put(644, "keyboard_aremoji_bear"); // current AR emoji character
     }
 
     private static Settings sInstance;
@@ -52,6 +53,18 @@ public class Settings {
 
     public static String getKeyById(int id) {
         return KEY_PREFIX + id;
+    }
+
+    /** The id of a key that getKeyById made; -1 for any other key. */
+    public int getIdByKey(String key) {
+        if (key != null && key.startsWith(KEY_PREFIX)) {
+            try {
+                return Integer.parseInt(key.substring(KEY_PREFIX.length()));
+            } catch (NumberFormatException e) {
+                return -1;
+            }
+        }
+        return -1;
     }
 
     private String storageKey(int id, int category, String key, Config config) {
@@ -99,6 +112,15 @@ public class Settings {
         return value instanceof Integer ? (Integer) value : 0;
     }
 
+    public long getLongSetting(int id) {
+        Object value = get(id, -1, null, null);
+        return value instanceof Long ? (Long) value : 0L;
+    }
+
+    public void setLongSetting(int id, long value) {
+        set(id, value, -1, null, null, false);
+    }
+
     public String getStringSetting(int id) {
         Object value = get(id, -1, null, null);
         return value instanceof String ? (String) value : null;
@@ -120,21 +142,16 @@ public class Settings {
         set(id, value, category, key, config, sync);
     }
 
+    public void setIntSetting(int id, int value) {
+        setIntSetting(id, value, -1, null, null, false);
+    }
+
     public void setIntSetting(int id, int value, boolean sync) {
         setIntSetting(id, value, -1, null, null, sync);
     }
 
     public void setIntSetting(int id, int value, int category, String key, Config config, boolean sync) {
         set(id, value, category, key, config, sync);
-    }
-
-    public long getLongSetting(int id) {
-        Object value = get(id, -1, null, null);
-        return value instanceof Long ? (Long) value : 0L;
-    }
-
-    public void setLongSetting(int id, long value) {
-        set(id, value, -1, null, null, false);
     }
 
     /** Persists every value held in memory. */

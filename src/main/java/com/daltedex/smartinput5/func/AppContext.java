@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.daltedex.smartinput5.engine.IPCManager;
 import com.daltedex.smartinput5.engine.Settings;
 import com.daltedex.smartinput5.func.accessibility.AccessibilityHelper;
 import com.emoji.keyboard.touchpal.oppo.R;
@@ -18,6 +19,7 @@ public class AppContext {
 
     private final Context mContext;
     private final ResourceManager mResourceManager;
+    private final SkinManager mSkinManager;
     private final PanelManager mPanelManager = new PanelManager();
     private final TipsManager mTipsManager = new TipsManager();
     private final TouchLockManager mTouchLockManager = new TouchLockManager();
@@ -28,11 +30,19 @@ public class AppContext {
     private final PermissionManager mPermissionManager;
     private final Speaker mSpeaker;
     private final TextRecorder mTextRecorder;
+    private final IPCManager mIpcManager = new IPCManager();
+    private final TypingStatistics mTypingStatistics;
+    private final TypingSpeedData mTypingSpeedData;
+    private final GoodsManager mGoodsManager;
+    private final WebStoreManager mWebStoreManager = new WebStoreManager();
+    private final StoreStateManager mStoreStateManager = new StoreStateManager();
+    private final StoreHelper mStoreHelper = new StoreHelper();
     private EditorInfoListener mEditorInfoListener;
 
     private AppContext(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         mResourceManager = new ResourceManager(mContext);
+        mSkinManager = new SkinManager(mContext, mResourceManager);
         Settings.initialize(mContext);
         mSideMarginManager = new SideMarginManager(mContext);
         mFeatureSwitches = new FeatureSwitches(mContext);
@@ -40,6 +50,9 @@ public class AppContext {
         mPermissionManager = new PermissionManager(mContext);
         mSpeaker = new Speaker(mContext);
         mTextRecorder = new TextRecorder(mSpeaker);
+        mTypingStatistics = new TypingStatistics(mContext);
+        mTypingSpeedData = new TypingSpeedData(mContext);
+        mGoodsManager = new GoodsManager(mContext);
     }
 
     /** The Application's call (fromApplication) sets the hub up anew for the process; others only if none is set up. */
@@ -93,6 +106,47 @@ public class AppContext {
 
     public void setEditorInfoListener(EditorInfoListener listener) {
         mEditorInfoListener = listener;
+    }
+
+    /** The channel from the store screens to the keyboard. */
+    public IPCManager getIpcManager() {
+        return mIpcManager;
+    }
+
+    public IPCManager getIPCManager() {
+        return mIpcManager;
+    }
+
+    public IPCManager getMessenger() {
+        return mIpcManager;
+    }
+
+    public TypingStatistics getTypingStatistics() {
+        return mTypingStatistics;
+    }
+
+    public TypingSpeedData getTypingSpeedData() {
+        return mTypingSpeedData;
+    }
+
+    public GoodsManager getGoodsManager() {
+        return mGoodsManager;
+    }
+
+    public SkinManager getSkinManager() {
+        return mSkinManager;
+    }
+
+    public WebStoreManager getWebStoreManager() {
+        return mWebStoreManager;
+    }
+
+    public StoreStateManager getStoreStateManager() {
+        return mStoreStateManager;
+    }
+
+    public StoreHelper getStoreHelper() {
+        return mStoreHelper;
     }
 
     public ResourceManager getResourceManager() {

@@ -58,6 +58,16 @@ public class WidgetManager {
         return keyboardPanel;
     }
 
+    /** The soft keyboard's panel: the same one as getKeyboardPanel. */
+    public KeyboardPanel getSoftKeyboard() {
+        return keyboardPanel;
+    }
+
+    /** The candidate bar's geometry: the candidate layout. */
+    public CandidateLayout getCandidateBar() {
+        return candidateLayout;
+    }
+
     public SoftKeyboardView getKeyboardView() {
         return keyboardView;
     }
@@ -121,6 +131,11 @@ public class WidgetManager {
     /** The bar above the keyboard: the candidates area. */
     public Panel getTopPanel() {
         return topPanel;
+    }
+
+    /** The bar above the keyboard: the candidates area. */
+    public View getTopBar() {
+        return windowLayoutManager.getCandidatesArea();
     }
 
     public Panel getFloatingPanel() {

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The AI layer's store: numbers and strings persist in the "ai" preferences file; objects (card
+ * The AI layer's store: numbers and strings persist in the "ai_preference" preferences file; objects (card
  * lists, requests) live in memory for the process only.
  */
 public class AiPreferenceStore {
@@ -21,7 +21,7 @@ public class AiPreferenceStore {
 
     private AiPreferenceStore(Context context) {
         this.context = context;
-        prefs = context.getSharedPreferences("ai", Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("ai_preference", Context.MODE_PRIVATE);
     }
 
     /** The store of the running application (a new one when the application is new). */

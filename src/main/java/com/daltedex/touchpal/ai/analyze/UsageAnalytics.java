@@ -7,12 +7,12 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-/** Records the AI layer's events under the usage path "ai/": each event keeps its last value. */
+/** Records the AI layer's events under the usage path "/AI/": each event keeps its last value. */
 public class UsageAnalytics {
-    public static final String PATH = "ai/";
+    public static final String PATH = "/AI/";
 
     public static void recordEvent(String event) {
-        record(event, (Object) 1);
+        record(event, (Object) true);
     }
 
     public static void record(String event) {
