@@ -83,6 +83,11 @@ public class AiAssistTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        // Lets answers still on their way land in this test, not the next one.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         harness.destroy();
     }
 
@@ -229,8 +234,13 @@ public class AiAssistTest {
         RecyclerView list = (RecyclerView) Engine.getInstance().getWindowLayoutManager().getWindowLayout()
                 .findViewById(R.id.rv_history);
         assertEquals(1 + AiManager.getInstance().getHistories().size(), list.getAdapter().getItemCount());
-        ViewGroup row = (ViewGroup) list.getChildAt(1);
-        assertEquals("1、Request:\nPath : search", ((TextView) row.findViewById(R.id.tv_request_path)).getText().toString());
+        // Requests of earlier tests may still be landing in the history: find this one's row.
+        ViewGroup row = null;
+        for (int i = 1; i < list.getChildCount() && row == null; i++) {
+            TextView json = (TextView) list.getChildAt(i).findViewById(R.id.tv_request_json);
+            row = json.getText().toString().contains("history please") ? (ViewGroup) list.getChildAt(i) : null;
+        }
+        assertTrue(((TextView) row.findViewById(R.id.tv_request_path)).getText().toString().matches("\\d+、Request:\nPath : search"));
         assertTrue(((TextView) row.findViewById(R.id.tv_item)).getText().toString().contains(", s: 500"));
 
         assertTrue(row.performLongClick());
