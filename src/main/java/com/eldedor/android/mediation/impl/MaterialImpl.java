@@ -1,7 +1,5 @@
 package com.eldedor.android.mediation.impl;
 
-import android.os.SystemClock;
-
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -40,7 +38,6 @@ public abstract class MaterialImpl {
     private static final MaterialListener NONE = new MaterialListener() {
     };
 
-    private final long mCreated = SystemClock.elapsedRealtime();
     protected MaterialListener mListener = NONE;
 
     public void setListener(MaterialListener listener) {
@@ -54,10 +51,6 @@ public abstract class MaterialImpl {
     /** How long a loaded material may wait to be shown. */
     public long getDefaultExpireTime() {
         return TimeUnit.HOURS.toMillis(1);
-    }
-
-    public boolean isExpired() {
-        return SystemClock.elapsedRealtime() - mCreated > getDefaultExpireTime();
     }
 
     /** The host counted an impression; sources that must be told override this. */
