@@ -90,13 +90,16 @@ public class UsageTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
                         0, true, NetworkInfo.State.CONNECTED));
+        long before = System.currentTimeMillis();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("HEAD", server.takeRequest(10, TimeUnit.SECONDS).getMethod());
         assertEquals("POST", server.takeRequest(10, TimeUnit.SECONDS).getMethod());
+        long after = System.currentTimeMillis();
         assertEquals(1, Settings.getInst().getHasTimeCalibration("correct"));
-        // About an hour, less the seconds this test took and the header dropped.
-        assertEquals(3600, Settings.getInst().getCorrectTime("correcttime") / 1000.0, 5);
+        // The server's clock less the local one while the HEAD ran; the header drops the millis.
+        long offset = Settings.getInst().getCorrectTime("correcttime");
+        assertTrue(offset + " ms", offset > hourAhead - 1000 - after && offset <= hourAhead - before);
         server.shutdown();
     }
 

@@ -63,8 +63,10 @@ public abstract class SdkTestBase {
         routes.put("/ad", new MockResponse().setBody(body));
     }
 
+    /** Runs the main looper until the condition holds; the server and the SDK answer on their own threads. */
     protected static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        long deadline = System.nanoTime() + 30_000_000_000L;
+        while (System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
