@@ -18,10 +18,19 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.eldedor.android.mediation.api.IMaterialLoaderType;
 import com.eldedor.android.mediation.impl.admob.AdmobAdActivity;
 import com.eldedor.android.mediation.impl.admob.AdmobAdActivityBase;
+import com.eldedor.android.mediation.impl.admob.AdmobEmbeddedLoadImpl;
+import com.eldedor.android.mediation.impl.admob.AdmobIncentiveLoadImpl;
+import com.eldedor.android.mediation.impl.admob.AdmobPopupLoadImpl;
+import com.eldedor.android.mediation.impl.admob.AdmobStripLoadImpl;
+import com.eldedor.android.mediation.impl.facebook.FacebookEmbeddedLoaderImpl;
 import com.eldedor.android.mediation.impl.facebook.FacebookPopupActivity;
+import com.eldedor.android.mediation.impl.facebook.FacebookPopupLoadImpl;
+import com.eldedor.android.mediation.impl.flurry.FlurryEmbeddedLoadImpl;
+import com.eldedor.android.mediation.impl.mopub.MopubStripLoadImpl;
+import com.eldedor.android.mediation.impl.mytarget.MyTargetEmbeddedLoadImpl;
+import com.eldedor.android.mediation.impl.mytarget.MyTargetPopupLoadImpl;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
@@ -37,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Each adapter family loads through the factory and LoadImpl against its SDK stand-in. */
+/** Each adapter family loads through LoadImpl against its SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationAdaptersTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -82,8 +91,7 @@ public class MediationAdaptersTest {
         com.my.target.ads.InterstitialAd.sFill = false;
     }
 
-    private LoadImpl load(IMaterialLoaderType type, String placement, int count) {
-        LoadImpl loader = LoaderFactory.create(type, 7, placement);
+    private LoadImpl load(LoadImpl loader, int count) {
         loader.load(app, count, loads);
         idle();
         return loader;
@@ -106,12 +114,12 @@ public class MediationAdaptersTest {
     @Test
     public void facebookNativeLoadsOneAdOrABatchAndForwardsItsEvents() {
         com.facebook.ads.NativeAd.sFillTitle = "Fb";
-        load(EmbeddedMaterialLoaderType.facebook, "p", 1);
+        load(new FacebookEmbeddedLoaderImpl(7, "p"), 1);
         // The ad handed to the material stays usable (it used to be destroyed on hand-over).
         assertEquals("Fb", embedded(0).getTitle());
         clickOn(embedded(0));
         assertNotNull(embedded(0).getTagView());
-        load(EmbeddedMaterialLoaderType.facebook, "p", 3);
+        load(new FacebookEmbeddedLoaderImpl(7, "p"), 3);
         assertEquals(Arrays.asList("loaded 1", "shown", "click", "loaded 3"), events);
         assertEquals("Fb 3", embedded(3).getTitle());
     }
@@ -119,7 +127,7 @@ public class MediationAdaptersTest {
     @Test
     public void facebookPopupShowsInTheAppsOwnActivity() {
         com.facebook.ads.InterstitialAd.sFill = true;
-        load(PopupMaterialLoaderType.facebook, "p", 1);
+        load(new FacebookPopupLoadImpl(7, "p"), 1);
         ((PopupMaterialImpl) materials.get(0)).showAsPopup();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(FacebookPopupActivity.class.getName(), started.getComponent().getClassName());
@@ -130,7 +138,7 @@ public class MediationAdaptersTest {
     public void aSourceThatDoesNotAnswerInTimeFailsOnceAndItsLateAnswerIsDropped() {
         com.facebook.ads.InterstitialAd.sFill = true;
         com.facebook.ads.InterstitialAd.sLatencyMs = 15000;
-        load(PopupMaterialLoaderType.facebook, "p", 1);
+        load(new FacebookPopupLoadImpl(7, "p"), 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(Arrays.asList("failed timeout"), events);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -139,10 +147,10 @@ public class MediationAdaptersTest {
 
     @Test
     public void failuresReachTheListenerWithTheSourcesCodes() {
-        load(PopupMaterialLoaderType.facebook, "p", 1);
-        load(PopupMaterialLoaderType.admob, "p", 1);
-        load(EmbeddedMaterialLoaderType.flurry, "p", 1);
-        load(PopupMaterialLoaderType.my_target, "not-a-slot", 1);
+        load(new FacebookPopupLoadImpl(7, "p"), 1);
+        load(new AdmobPopupLoadImpl(7, "p"), 1);
+        load(new FlurryEmbeddedLoadImpl(7, "p"), 1);
+        load(new MyTargetPopupLoadImpl(7, "not-a-slot"), 1);
         assertEquals(Arrays.asList("failed 1001 No fill", "FACEBOOK_ERROR_CODE_HADES 1001",
                 "ADMOB_ERROR_CODE_HADES 3", "failed 3",
                 "FLURRY_ERROR_CODE_HADES 1", "failed 1",
@@ -153,10 +161,10 @@ public class MediationAdaptersTest {
     public void myTargetLoadsNativeAndPopupAds() {
         com.my.target.nativeads.NativeAd.sFillTitle = "My";
         com.my.target.ads.InterstitialAd.sFill = true;
-        load(EmbeddedMaterialLoaderType.my_target, "123", 1);
+        load(new MyTargetEmbeddedLoadImpl(7, "123"), 1);
         assertEquals("My", embedded(0).getTitle());
         clickOn(embedded(0));
-        load(PopupMaterialLoaderType.my_target, "124", 1);
+        load(new MyTargetPopupLoadImpl(7, "124"), 1);
         ((PopupMaterialImpl) materials.get(1)).showAsPopup();
         assertEquals(Arrays.asList("loaded 1", "click", "loaded 1", "shown"), events);
     }
@@ -165,14 +173,14 @@ public class MediationAdaptersTest {
     public void flurryLoadsOnlyWhenTheScreenIsOnAndUnlocked() {
         com.flurry.android.ads.FlurryAdNative.sFillHeadline = "Fl";
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
-        load(EmbeddedMaterialLoaderType.flurry, "p", 1);
+        load(new FlurryEmbeddedLoadImpl(7, "p"), 1);
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(true);
         KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
         shadowOf(keyguard).setIsKeyguardSecure(true);
         shadowOf(keyguard).setKeyguardLocked(true);
-        load(EmbeddedMaterialLoaderType.flurry, "p", 1);
+        load(new FlurryEmbeddedLoadImpl(7, "p"), 1);
         shadowOf(keyguard).setKeyguardLocked(false);
-        load(EmbeddedMaterialLoaderType.flurry, "p", 1);
+        load(new FlurryEmbeddedLoadImpl(7, "p"), 1);
         assertEquals("Fl", embedded(0).getTitle());
         clickOn(embedded(0));
         assertEquals(Arrays.asList("failed screen_off", "failed keyguard_locked", "loaded 1", "shown", "click"), events);
@@ -181,7 +189,7 @@ public class MediationAdaptersTest {
     @Test
     public void admobPopupOpensInTheAppsActivitiesWithItsPlacement() {
         com.google.android.gms.ads.InterstitialAd.sFill = true;
-        load(PopupMaterialLoaderType.admob, "unit", 1);
+        load(new AdmobPopupLoadImpl(7, "unit"), 1);
         ((PopupMaterialImpl) materials.get(0)).showAsPopup();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(AdmobAdActivityBase.class.getName(), started.getComponent().getClassName());
@@ -189,7 +197,7 @@ public class MediationAdaptersTest {
         assertEquals("admob", started.getStringExtra(AdmobAdActivityBase.EXTRA_LOADER));
         assertEquals(7, started.getIntExtra(AdmobAdActivityBase.EXTRA_SPACE, 0));
 
-        LoadImpl redirecting = LoaderFactory.create(PopupMaterialLoaderType.admob, 7, "unit");
+        LoadImpl redirecting = new AdmobPopupLoadImpl(7, "unit");
         redirecting.setBrowserRedirect(true);
         redirecting.load(app, 1, loads);
         idle();
@@ -201,11 +209,11 @@ public class MediationAdaptersTest {
     @Test
     public void admobRewardedVideoRewardsAndRefusesLoadsWhileItPlays() {
         com.google.android.gms.ads.reward.RewardedVideoAd.sFillRewardType = "coin";
-        load(IncentiveMaterialLoaderType.admob, "unit", 1);
+        load(new AdmobIncentiveLoadImpl(7, "unit"), 1);
         assertTrue(((IncentiveMaterialImpl) materials.get(0)).show(app));
-        LoaderFactory.create(IncentiveMaterialLoaderType.admob, 7, "unit").load(app, 1, loads);
+        new AdmobIncentiveLoadImpl(7, "unit").load(app, 1, loads);
         idle();
-        load(IncentiveMaterialLoaderType.admob, "unit", 1);
+        load(new AdmobIncentiveLoadImpl(7, "unit"), 1);
         // The refusal is handed on after the video's events, which the SDK had already posted.
         assertEquals(Arrays.asList("loaded 1", "shown", "rewarded 1.0 coin", "close",
                 "failed an admob video ad is showing now", "loaded 1"), events);
@@ -214,7 +222,7 @@ public class MediationAdaptersTest {
     @Test
     public void mopubBannerLoadsPausedAndABlankOneIsTakenDown() {
         com.mopub.mobileads.MoPubView.sFillHtml = "<p>ad</p>";
-        LoadImpl loader = LoaderFactory.create(StripMaterialLoaderType.mopub, 7, "unit", null);
+        LoadImpl loader = new MopubStripLoadImpl(7, "unit", null);
         loader.load(app, 1, loads);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(Arrays.asList("loaded 1"), events);
@@ -230,9 +238,9 @@ public class MediationAdaptersTest {
     @Test
     public void admobNativeWrapsTheHostLayoutInTheViewOfItsKind() {
         com.google.android.gms.ads.AdLoader.sFillHeadline = "Ad";
-        load(EmbeddedMaterialLoaderType.admob, "unit", 1);
+        load(new AdmobEmbeddedLoadImpl(7, "unit"), 1);
         com.google.android.gms.ads.AdLoader.sFillContentAd = true;
-        load(EmbeddedMaterialLoaderType.admob, "unit", 1);
+        load(new AdmobEmbeddedLoadImpl(7, "unit"), 1);
         assertEquals("Ad", embedded(0).getTitle());
         FrameLayout layout = new FrameLayout(app);
         TextView title = new TextView(app);
@@ -251,7 +259,7 @@ public class MediationAdaptersTest {
     @Config(qualifiers = "xhdpi")
     public void admobBannerGoesIntoTheContainerAtItsHeightInPixelsAndLeavesItOnDestroy() {
         com.google.android.gms.ads.AdView.sFill = true;
-        load(StripMaterialLoaderType.admob, "unit", 1);
+        load(new AdmobStripLoadImpl(7, "unit", null), 1);
         FrameLayout container = new FrameLayout(app);
         ((StripMaterialImpl) materials.get(0)).addStrip(container);
         assertEquals(100, container.getChildAt(0).getLayoutParams().height);

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.eldedor.android.mediation.api.IMaterialLoaderType;
+import com.eldedor.android.mediation.impl.sniper.SniperEmbeddedLoadImpl;
+import com.eldedor.android.mediation.impl.sniper.SniperPopupLoadImpl;
+import com.eldedor.android.mediation.impl.sniper.SniperStripLoadImpl;
 import com.garsalix.sdk.mobileads.SdkTestBase;
 import com.garsalix.sdk.mobileads.activity.InterstitialLandscapeActivity;
 import com.garsalix.sdk.mobileads.widget.ad.AdView;
@@ -24,8 +26,8 @@ public class SniperAdaptersTest extends SdkTestBase {
             + "'htmlAd':{'html':'<a href=x>ad</a>','beaconurl':['$Bimp'],'clickurl':['$Bclick']}}";
     private final List<Object> events = new ArrayList<>();
 
-    private MaterialImpl load(IMaterialLoaderType type) {
-        LoaderFactory.create(type, 7, "unit").load(RuntimeEnvironment.getApplication(), 1, new LoadImpl.LoadListener() {
+    private MaterialImpl load(LoadImpl loader) {
+        loader.load(RuntimeEnvironment.getApplication(), 1, new LoadImpl.LoadListener() {
             public void onLoaded(LoadImpl loader, List<? extends MaterialImpl> materials) { events.add(materials.get(0)); }
             public void onFailed(LoadImpl loader, String reason) { events.add(reason); }
         });
@@ -37,7 +39,7 @@ public class SniperAdaptersTest extends SdkTestBase {
     public void nativeAdLoadsAndItsClickAndImpressionReachTheSdk() {
         answer(json("{'code':0,'adFormatter':4,'price':2,'nativeAd':{'title':'T','cta':'Go','icon':{'url':'$Bi.png'},"
                 + "'beaconurl':['$Bimp'],'clickurl':['$Bclick'],'clickthrough':'http://landing.example/n'}}"));
-        EmbeddedMaterialImpl material = (EmbeddedMaterialImpl) load(EmbeddedMaterialLoaderType.sniper);
+        EmbeddedMaterialImpl material = (EmbeddedMaterialImpl) load(new SniperEmbeddedLoadImpl(7, "unit"));
         assertEquals("T", material.getTitle());
         assertEquals(base + "i.png", material.getIconUrl());
         material.setListener(new MaterialImpl.MaterialListener() {
@@ -55,14 +57,14 @@ public class SniperAdaptersTest extends SdkTestBase {
     @Test
     public void aResponseWithoutANativeAdFailsTheLoad() {
         answer(json("{'code':0,'adFormatter':4,'price':2}"));
-        load(EmbeddedMaterialLoaderType.sniper);
+        load(new SniperEmbeddedLoadImpl(7, "unit"));
         assertEquals("null ad", events.get(0));
     }
 
     @Test
     public void popupLoadsAndShowsThroughTheSdk() {
         answer(json(String.format(HTML_AD, 2, 480, 320)));
-        ((PopupMaterialImpl) load(PopupMaterialLoaderType.sniper)).showAsPopup();
+        ((PopupMaterialImpl) load(new SniperPopupLoadImpl(7, "unit"))).showAsPopup();
         assertEquals(InterstitialLandscapeActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -71,7 +73,7 @@ public class SniperAdaptersTest extends SdkTestBase {
     public void stripLoadsAndGoesIntoTheContainer() {
         answer(json(String.format(HTML_AD, 1, 320, 50)));
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
-        ((StripMaterialImpl) load(StripMaterialLoaderType.sniper_banner)).addStrip(container);
+        ((StripMaterialImpl) load(new SniperStripLoadImpl(7, "unit"))).addStrip(container);
         assertTrue(container.getChildAt(0) instanceof AdView);
     }
 }
