@@ -15,10 +15,6 @@ public class FilterManager {
         return mProvider;
     }
 
-    public void setFilterProvider(IFilterProvider provider) {
-        mProvider = provider;
-    }
-
     /** The number of filter items, 0 without a filter. */
     public int getFilterSize() {
         return mProvider == null ? 0 : mProvider.getCount();

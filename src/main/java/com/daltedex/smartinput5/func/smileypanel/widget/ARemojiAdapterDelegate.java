@@ -7,11 +7,9 @@ import com.daltedex.smartinput5.func.smileypanel.adapter.SmileyPadAdapter;
 /** The pad's adapter for the AR emoji panel: the panel's own view. */
 class ARemojiAdapterDelegate implements SmileyPadAdapter {
     private final ARemojiPanel panel;
-    private final PanelHost host;
 
     ARemojiAdapterDelegate(ARemojiPanel panel, PanelHost host) {
         this.panel = panel;
-        this.host = host;
     }
 
     @Override

@@ -18,12 +18,4 @@ public class PanelHost {
         current = panel;
         windowLayoutManager.showExternalPanel(panel.show().getView());
     }
-
-    public void hidePanel() {
-        if (current != null) {
-            current.onPause();
-            current = null;
-        }
-        windowLayoutManager.hideExternalPanel();
-    }
 }
