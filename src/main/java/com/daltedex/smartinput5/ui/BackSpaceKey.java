@@ -10,10 +10,6 @@ import com.daltedex.smartinput5.ui.schema.KeySchema;
 /** Deletes the character before the cursor. */
 public class BackSpaceKey extends BaseKey {
 
-    public BackSpaceKey(Resources res, Keyboard keyboard, int x, int y, KeySchema schema) {
-        this(res, keyboard, x, y, schema, null, null);
-    }
-
     public BackSpaceKey(Resources res, Keyboard keyboard, int x, int y, KeySchema schema, KeyStyle style,
               KeyAttributes attrs) {
         super(res, keyboard, x, y, schema, style, attrs);

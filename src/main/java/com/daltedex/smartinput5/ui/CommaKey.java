@@ -9,10 +9,6 @@ import com.daltedex.smartinput5.ui.schema.KeySchema;
 /** The comma key: commits a comma. */
 public class CommaKey extends BaseKey {
 
-    public CommaKey(Resources res, Keyboard keyboard, int x, int y, KeySchema schema) {
-        this(res, keyboard, x, y, schema, null, null);
-    }
-
     public CommaKey(Resources res, Keyboard keyboard, int x, int y, KeySchema schema, KeyStyle style,
               KeyAttributes attrs) {
         super(res, keyboard, x, y, schema, style, attrs);

@@ -12,10 +12,6 @@ import com.daltedex.smartinput5.ui.schema.KeySchema;
 /** The language key: shows the current language; the keyboard view opens the language selector when it is released. */
 public class LanguageKey extends BaseKey {
 
-    public LanguageKey(Resources res, Keyboard keyboard, int x, int y, KeySchema schema) {
-        this(res, keyboard, x, y, schema, null, null);
-    }
-
     public LanguageKey(Resources res, Keyboard keyboard, int x, int y, KeySchema schema, KeyStyle style,
               KeyAttributes attrs) {
         super(res, keyboard, x, y, schema, style, attrs);

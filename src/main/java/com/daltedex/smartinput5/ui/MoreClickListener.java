@@ -4,11 +4,9 @@ import android.view.View;
 
 /** Closes the language selector (the More cell; the language list is already in the row). */
 class MoreClickListener implements View.OnClickListener {
-    private final LanguageSelectorPopup.LanguageItem mItem;
     private final LanguageSelectorPopup mPopup;
 
     MoreClickListener(LanguageSelectorPopup.LanguageItem item, LanguageSelectorPopup popup) {
-        mItem = item;
         mPopup = popup;
     }
 

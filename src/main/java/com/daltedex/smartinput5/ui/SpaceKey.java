@@ -11,10 +11,6 @@ import com.daltedex.smartinput5.ui.schema.KeySchema;
 /** The space key: commits a space; its icon is reloaded when the Talia panel's visibility changes (see SpaceKeyForSym). */
 public class SpaceKey extends BaseKey {
 
-    public SpaceKey(Resources res, Keyboard keyboard, int x, int y, KeySchema schema) {
-        this(res, keyboard, x, y, schema, null, null);
-    }
-
     public SpaceKey(Resources res, Keyboard keyboard, int x, int y, KeySchema schema, KeyStyle style,
               KeyAttributes attrs) {
         super(res, keyboard, x, y, schema, style, attrs);

@@ -10,10 +10,6 @@ import com.daltedex.smartinput5.ui.schema.KeySchema;
 /** Commits the zero width joiner (U+200D). */
 public class ZeroWidthJoinerKey extends BaseKey {
 
-    public ZeroWidthJoinerKey(Resources res, Keyboard keyboard, int x, int y, KeySchema schema) {
-        this(res, keyboard, x, y, schema, null, null);
-    }
-
     public ZeroWidthJoinerKey(Resources res, Keyboard keyboard, int x, int y, KeySchema schema, KeyStyle style,
               KeyAttributes attrs) {
         super(res, keyboard, x, y, schema, style, attrs);
