@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.provider.Settings.Secure;
 
@@ -57,6 +58,13 @@ public class StoreEntryTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link))).create().get();
         assertTrue(activity.isFinishing());
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Waits until the screen's init thread has run what it was given, then runs what it handed to the main thread. */
+    private static void initDone(Object screen) {
+        HandlerThread init = ReflectionHelpers.getField(screen, "initThread");
+        shadowOf(init.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String target(Intent intent) {
@@ -108,16 +116,14 @@ public class StoreEntryTest {
     }
 
     @Test
-    public void reactNativeStoreFallsBackToTheNativeStoreWhenItsBundleCannotLoad() throws Exception {
+    public void reactNativeStoreFallsBackToTheNativeStoreWhenItsBundleCannotLoad() {
         Settings.getInstance().setBoolSetting(621, true);
         Intent open = new Intent(app, StoreEntryActivity.class).putExtra(StoreEntryActivity.EXTRA_START_PAGE_URI, STORE + "theme")
                 .putExtra(StoreEntryActivity.EXTRA_NEED_SHOW_PRIVACY_POLICY, true);
         StoreEntryActivity entry = Robolectric.buildActivity(StoreEntryActivity.class, open).create().start().resume().get();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        for (int i = 0; i < 100 && !entry.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        initDone(entry);
+        assertTrue(entry.isFinishing());
         assertEquals("com.daltedex.rnstore.StoreService", shadowOf(app).getNextStartedService().getComponent().getClassName());
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(StoreActivity.class.getName(), target(started));
@@ -129,16 +135,12 @@ public class StoreEntryTest {
     }
 
     @Test
-    public void nativeStoreShowsTheStartTabAfterItsFirstFocus() throws Exception {
+    public void nativeStoreShowsTheStartTabAfterItsFirstFocus() {
         Intent open = new Intent(app, StoreActivity.class).putExtra(StoreActivity.EXTRA_START_PAGE, 15);
         ActivityController<StoreActivity> controller = Robolectric.buildActivity(StoreActivity.class, open).setup();
         StoreActivity store = controller.get();
         controller.windowFocusChanged(true);
-        for (int i = 0; i < 100 && store.findViewById(R.id.ll_tab_host) == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        initDone(store);
         assertEquals(1, store.currentPage);
         SkinThemeFragment skin = (SkinThemeFragment) store.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertEquals("fonts sub page", 2, skin.initialPage);
