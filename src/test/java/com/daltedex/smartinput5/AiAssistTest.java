@@ -37,6 +37,7 @@ import com.daltedex.touchpal.ai.model.PermissionCard;
 import com.daltedex.touchpal.ai.model.ResultCard;
 import com.daltedex.touchpal.ai.model.ShortCutCard;
 import com.daltedex.touchpal.ai.model.TipCard;
+import com.daltedex.touchpal.ai.utils.BaseAsyncTask;
 import com.emoji.keyboard.touchpal.oppo.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -46,6 +47,7 @@ import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -83,11 +85,9 @@ public class AiAssistTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-        // Lets answers still on their way land in this test, not the next one.
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        // Lets the requests still under way end, and their answers land in this test, not the next one.
+        ThreadPoolExecutor pool = ReflectionHelpers.getStaticField(BaseAsyncTask.class, "POOL");
+        await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
         harness.destroy();
     }
 
@@ -234,7 +234,7 @@ public class AiAssistTest {
         RecyclerView list = (RecyclerView) Engine.getInstance().getWindowLayoutManager().getWindowLayout()
                 .findViewById(R.id.rv_history);
         assertEquals(1 + AiManager.getInstance().getHistories().size(), list.getAdapter().getItemCount());
-        // Requests of earlier tests may still be landing in the history: find this one's row.
+        // The history also holds the requests of earlier tests: find this one's row.
         ViewGroup row = null;
         for (int i = 1; i < list.getChildCount() && row == null; i++) {
             TextView json = (TextView) list.getChildAt(i).findViewById(R.id.tv_request_json);

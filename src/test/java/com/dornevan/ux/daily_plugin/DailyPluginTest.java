@@ -98,7 +98,11 @@ public class DailyPluginTest {
         }
         GetStoreResp resp = (GetStoreResp) fetch();
         assertEquals("7", resp.goods.get(0).getId());
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        // Images that earlier tests' plugins asked for may still arrive: skip them.
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(5, TimeUnit.SECONDS);
+        } while (!request.getPath().startsWith("/store/hot"));
         assertEquals("auth_token=tok", request.getHeader("Cookie"));
         assertEquals("skin", request.getRequestUrl().queryParameter("trade_name"));
         assertEquals("100", request.getRequestUrl().queryParameter("count"));
