@@ -7,18 +7,14 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class ReactRootView extends FrameLayout {
-    private String moduleName;
-
     public ReactRootView(Context context) {
         super(context);
     }
 
     public void startReactApplication(ReactInstanceManager manager, String moduleName) {
-        this.moduleName = moduleName;
         manager.createReactContextInBackground();
     }
 
     public void unmountReactApplication() {
-        moduleName = null;
     }
 }

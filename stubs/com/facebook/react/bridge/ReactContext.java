@@ -5,37 +5,21 @@ package com.facebook.react.bridge;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.Intent;
 import android.util.Log;
 
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-/** The context a bridge's modules live in: the app's context, the current activity, activity events. */
+/** The context a bridge's modules live in: the app's context and the current activity. */
 public class ReactContext extends ContextWrapper {
-    private final List<ActivityEventListener> activityEventListeners = new CopyOnWriteArrayList<>();
     private Activity currentActivity;
 
     public ReactContext(Context base) {
         super(base);
     }
 
+    /** The listener would hear the host activity's results; no screen here starts one for a result. */
     public void addActivityEventListener(ActivityEventListener listener) {
-        activityEventListeners.add(listener);
-    }
-
-    public void removeActivityEventListener(ActivityEventListener listener) {
-        activityEventListeners.remove(listener);
-    }
-
-    /** The host activity hands its results to the modules. */
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        for (ActivityEventListener listener : activityEventListeners) {
-            listener.onActivityResult(requestCode, resultCode, data);
-        }
     }
 
     public void onHostResume(Activity activity) {

@@ -26,10 +26,6 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
     public void onCatalystInstanceDestroy() {
     }
 
-    protected final ReactApplicationContext getReactApplicationContext() {
-        return reactContext;
-    }
-
     protected final Activity getCurrentActivity() {
         return reactContext.getCurrentActivity();
     }

@@ -13,16 +13,4 @@ public class WritableMap extends HashMap<String, Object> {
     public void putString(String key, String value) {
         put(key, value);
     }
-
-    public void putBoolean(String key, boolean value) {
-        put(key, value);
-    }
-
-    public int getInt(String key) {
-        return (Integer) get(key);
-    }
-
-    public String getString(String key) {
-        return (String) get(key);
-    }
 }

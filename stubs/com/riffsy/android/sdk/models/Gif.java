@@ -4,13 +4,8 @@ package com.riffsy.android.sdk.models;
 import java.io.Serializable;
 
 public class Gif implements Serializable {
-    private String id;
     private String title;
     private String url;
-
-    public String getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

@@ -7,8 +7,4 @@ public class StoreStateManager {
     public void setStoreState(int state) {
         storeState = state;
     }
-
-    public int getStoreState() {
-        return storeState;
-    }
 }
