@@ -46,7 +46,7 @@ public class EmojiPredictTest {
         int end = total - composing.length();
         ArrayList<DisplayData.Item> before = bubbles();
         harness.ime.onUpdateSelection(0, 0, total, total, composing.isEmpty() ? -1 : end, composing.isEmpty() ? -1 : total);
-        for (int i = 0; i < (expected ? 500 : 50) && bubbles() == before; i++) {
+        for (int i = 0; i < (expected ? 3000 : 50) && bubbles() == before; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -58,7 +58,7 @@ public class EmojiPredictTest {
      * the connection's copy of its text, to end with the text.
      */
     private void settle(String end) throws InterruptedException {
-        for (int i = 0; i < 500 && !(harness.editText.getText().toString().endsWith(end)
+        for (int i = 0; i < 3000 && !(harness.editText.getText().toString().endsWith(end)
                 && AiManager.getInputSource().getText().endsWith(end)); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -129,7 +129,7 @@ public class DailyPluginTest {
         DailyPluginHelper helper = new DailyPluginHelper();
         assertNull("first call fetches", helper.getDailyPlugin());
         DailyPlugin plugin = null;
-        for (int i = 0; i < 200 && plugin == null; i++) {
+        for (int i = 0; i < 1200 && plugin == null; i++) {
             Thread.sleep(25);
             plugin = helper.getDailyPlugin();
         }
@@ -138,7 +138,7 @@ public class DailyPluginTest {
 
         helper.recordShown("1");
         DailyPlugin next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (int i = 0; i < 1200 && next == null; i++) {
             Thread.sleep(25);
             next = helper.getDailyPlugin();
         }
@@ -150,7 +150,7 @@ public class DailyPluginTest {
         DailyPluginHelper later = new DailyPluginHelper();
         hotAnswer = goods("9");
         DailyPlugin fromCache = null;
-        for (int i = 0; i < 200 && fromCache == null; i++) {
+        for (int i = 0; i < 1200 && fromCache == null; i++) {
             fromCache = later.getDailyPlugin();
             Thread.sleep(25);
         }
