@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Builds a request to the AI server: a search ("search": a query and the card type wanted) or a
  * cards request ("cards": the editor's text, the opening source, today's open count, an action
- * to run again and the cards already shown). Each step has two names, both used by callers.
+ * to run again and the cards already shown).
  */
 public class AiRequestBuilder {
     private final String path;
@@ -27,10 +27,6 @@ public class AiRequestBuilder {
         return new AiRequestBuilder("search");
     }
 
-    public static AiRequestBuilder create() {
-        return forSearch();
-    }
-
     public static AiRequestBuilder forCards() {
         return new AiRequestBuilder("cards").prepare();
     }
@@ -40,17 +36,9 @@ public class AiRequestBuilder {
         return this;
     }
 
-    public AiRequestBuilder setQuery(String query) {
-        return query(query);
-    }
-
     public AiRequestBuilder cardType(String requestId) {
         body.requestId = requestId;
         return this;
-    }
-
-    public AiRequestBuilder setRequestId(String requestId) {
-        return cardType(requestId);
     }
 
     /** Adds the editor's text and which editor it is. */
@@ -67,26 +55,14 @@ public class AiRequestBuilder {
         return this;
     }
 
-    public AiRequestBuilder withDefaults() {
-        return prepare();
-    }
-
     public AiRequestBuilder callback(AiCallback callback) {
         this.callback = callback;
         return this;
     }
 
-    public AiRequestBuilder setCallback(AiCallback callback) {
-        return callback(callback);
-    }
-
     public AiRequestBuilder requestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;
-    }
-
-    public AiRequestBuilder setRequestCode(int requestCode) {
-        return requestCode(requestCode);
     }
 
     public AiRequestBuilder clickTimes(int clickTimes) {

@@ -595,11 +595,11 @@ public class AiPanelManager implements TouchRegionProvider
 			show();
 		}
 		enableLoadingStatus();
-		AiRequestBuilder.create().setQuery(query)
-				.setRequestId("10001")
-				.withDefaults()
-				.setCallback(new SearchCardCallback(query))
-				.setRequestCode(taliaCode)
+		AiRequestBuilder.forSearch().query(query)
+				.cardType("10001")
+				.prepare()
+				.callback(new SearchCardCallback(query))
+				.requestCode(taliaCode)
 				.build()
 				.start();
 	}
