@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.daltedex.smartinput5.TPApplication;
 import com.daltedex.smartinput5.net.NetworkStatus;
@@ -87,7 +89,16 @@ public class DailyPluginTest {
                 result.complete(msg + "/" + httpCode + "/" + rspCode);
             }
         });
-        return result.get(10, TimeUnit.SECONDS);
+        for (int i = 0; i < 1000 && !result.isDone(); i++) {
+            settle();
+        }
+        return result.getNow("no answer");
+    }
+
+    /** Callbacks come on the main thread (this one): lets them run, then waits a little. */
+    private static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(25);
     }
 
     @Test
@@ -130,7 +141,7 @@ public class DailyPluginTest {
         assertNull("first call fetches", helper.getDailyPlugin());
         DailyPlugin plugin = null;
         for (int i = 0; i < 1200 && plugin == null; i++) {
-            Thread.sleep(25);
+            settle();
             plugin = helper.getDailyPlugin();
         }
         assertNotNull(plugin);
@@ -139,7 +150,7 @@ public class DailyPluginTest {
         helper.recordShown("1");
         DailyPlugin next = null;
         for (int i = 0; i < 1200 && next == null; i++) {
-            Thread.sleep(25);
+            settle();
             next = helper.getDailyPlugin();
         }
         assertEquals("2", next.getId());
@@ -152,7 +163,7 @@ public class DailyPluginTest {
         DailyPlugin fromCache = null;
         for (int i = 0; i < 1200 && fromCache == null; i++) {
             fromCache = later.getDailyPlugin();
-            Thread.sleep(25);
+            settle();
         }
         assertEquals("cached goods within a day, shown one skipped", "2", fromCache.getId());
     }

@@ -1,6 +1,8 @@
 package com.dornevan.ux.daily_plugin.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dornevan.ux.daily_plugin.DailyPluginAgency;
@@ -28,6 +30,8 @@ public class HttpHelper {
             retrofit = new Retrofit.Builder()
                     .baseUrl(DailyPluginAgency.instance().getServer().getServerAddress())
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks on the main thread, as Retrofit gives them on a device, on any platform
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
