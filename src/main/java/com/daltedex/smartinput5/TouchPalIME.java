@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.daltedex.smartinput5.engine.Engine;
+import com.daltedex.smartinput5.engine.cursor.CursorAction;
 import com.daltedex.smartinput5.engine.inputconnection.AdvancedInputConnection;
 import com.daltedex.smartinput5.func.AppContext;
 import com.daltedex.touchpal.ai.AiManager;
@@ -43,12 +44,23 @@ public class TouchPalIME extends InputMethodService {
         AiManager.getInstance().dispatch(11, null, 0, null);
     }
 
-    /** The editor's text or cursor changed: the AI components (emoji prediction) look at the text. */
+    /**
+     * The editor's text or cursor changed: the input connection's snapshot is stale, and the AI
+     * components (emoji prediction) look at the text.
+     */
     @Override
     public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd,
                                   int candidatesStart, int candidatesEnd) {
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
+        mAdvancedInputConnection.consumeMoveAction(CursorAction.RESET);
         AiManager.getInstance().onTextChanged(candidatesStart, candidatesEnd);
+    }
+
+    /** The framework's extract text view is shown in the window layout's extract edit area. */
+    @Override
+    public void setExtractView(View view) {
+        super.setExtractView(view);
+        Engine.getInstance().getWindowLayoutManager().setExtractEditView(view);
     }
 
     @Override

@@ -75,8 +75,22 @@ public class AdvancedInputConnectionTest {
 
         assertTrue(aic.commitText("hi", 1));
         assertEquals("hi", aic.getTextBeforeCursor(10).toString());
-        assertEquals("hi", harness.editText.getText().toString());
+        aic.commitText(" there", 1);
+        assertEquals("hi there", aic.getTextBeforeCursor(10).toString());
+        assertEquals("hi there", harness.editText.getText().toString());
         assertEquals("AsyncSendHandler", editThread[0].getName());
+    }
+
+    @Test
+    public void aReadAfterTheCursorMovesGivesTheTextBeforeTheNewCursor() {
+        harness.editText.setText("hello world");
+        harness.editText.setSelection(11);
+        harness.bind("com.example.other");
+        assertEquals("hello world", aic.getTextBeforeCursor(20).toString());
+
+        harness.editText.setSelection(5);
+        harness.ime.onUpdateSelection(11, 11, 5, 5, -1, -1);
+        assertEquals("hello", aic.getTextBeforeCursor(20).toString());
     }
 
     /**

@@ -66,6 +66,17 @@ public class ExtractAndCandidatesTest {
     }
 
     @Test
+    public void theCollapseItemShowsTheFrameworksExtractTextView() {
+        View extractText = harness.ime.onCreateExtractTextView();
+        harness.ime.setExtractView(extractText);
+        ViewGroup area = harness.inputView.findViewById(R.id.extract_edit_area);
+        assertSame(area, extractText.getParent());
+
+        wlm.onLayoutClick(null);
+        assertEquals(View.VISIBLE, area.getVisibility());
+    }
+
+    @Test
     public void theCandidatesViewIsHostedInTheWindowsCandidatesArea() {
         View candidates = new View(harness.ime);
         wlm.setCandidatesView2(candidates);

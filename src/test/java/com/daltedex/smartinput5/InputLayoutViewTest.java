@@ -72,7 +72,8 @@ public class InputLayoutViewTest {
         assertEquals(2, received.size());
         assertEquals(MotionEvent.ACTION_DOWN, (int) received.get(0)[0]);
         assertEquals(0f, received.get(0)[1], 0f);
-        assertEquals(100f, received.get(0)[2], 0f);
+        // The keyboard sits under the 40 px bar; the touch reaches it at the finger's height.
+        assertEquals(100f - 40, received.get(0)[2], 0f);
         assertEquals(MotionEvent.ACTION_UP, (int) received.get(1)[0]);
     }
 

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.daltedex.smartinput5.engine.Config;
 import com.daltedex.smartinput5.engine.Settings;
 import com.emoji.keyboard.touchpal.oppo.R;
 
@@ -80,6 +82,17 @@ public class UndockProviderTest {
         assertEquals(30, row[2]);
         assertEquals(320, row[3]);
         assertEquals(240, row[4]);
+    }
+
+    @Test
+    public void aLandscapeHeightLeavesThePortraitOne() {
+        int portrait = Settings.getInstance().getIntSetting(615);
+        ContentValues values = new ContentValues();
+        values.put("UNDOCK_KEYBOARD_HEIGHT", 150);
+        resolver.update(Uri.parse(BASE + "undock_landscape_config"), values, null, null);
+
+        assertEquals(portrait, Settings.getInstance().getIntSetting(615));
+        assertEquals(150, Settings.getInstance().getIntSetting(615, -1, null, new Config(Configuration.ORIENTATION_LANDSCAPE)));
     }
 
     @Test

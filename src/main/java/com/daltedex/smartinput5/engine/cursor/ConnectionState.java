@@ -2,8 +2,9 @@ package com.daltedex.smartinput5.engine.cursor;
 
 /**
  * Whether the cached snapshot of the editor can be trusted. IDLE: no snapshot yet, or it was
- * dropped; READY: the snapshot was taken after the last edit. A read before a snapshot exists and
- * every edit ask for a refresh, after which the state is READY; a reset drops back to IDLE.
+ * dropped; READY: the snapshot was taken after the last edit. A read that the connection prepares
+ * (before a snapshot exists, or while queued edits have not run) and every edit ask for a refresh,
+ * after which the state is READY; a reset drops back to IDLE.
  */
 public enum ConnectionState {
     IDLE {
@@ -15,7 +16,7 @@ public enum ConnectionState {
     READY {
         @Override
         public CursorMoveResult handlePrepare() {
-            return new CursorMoveResult(false, READY);
+            return new CursorMoveResult(true, READY);
         }
     };
 

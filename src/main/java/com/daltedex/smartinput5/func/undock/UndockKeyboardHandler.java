@@ -118,7 +118,7 @@ public final class UndockKeyboardHandler {
 		if(values.containsKey(KEY_HEIGHT)){
 			int h = -1;
 			Integer hw = values.getAsInteger(KEY_HEIGHT);
-			if(hw!=null){ h = hw; Settings.getInstance().setIntSetting(615, h, false); needUpdated = true;}
+			if(hw!=null){ h = hw; Settings.getInstance().setIntSetting(615, h, -1, null, config, false); needUpdated = true;}
 		}
 		Settings.getInstance().setBoolSetting(616, false, -1, null, config, false);
 		

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -386,7 +387,8 @@ public class InputLayoutView extends FrameLayout implements ArrowBarController {
      * A touch within the vertical gap below the keyboard bottom is pulled up to 10 px above it,
      * minus the panel height in split layout. With a height of 400 and a gap of 50, y=420 gives
      * 390 outside split layout. Otherwise, in split layout, a y below the panel line is shifted up
-     * by the panel height.
+     * by the panel height; outside it, y is shifted into the keyboard container, which sits below
+     * the bar.
      */
     private float adjustY(float y, int zone) {
         CandidateLayout cl = Engine.getInstance().getWidgetManager().getCandidateLayout();
@@ -408,6 +410,11 @@ public class InputLayoutView extends FrameLayout implements ArrowBarController {
                 if (y > line) {
                     ret = y - line;
                 }
+            }
+            else {
+                Rect area = new Rect();
+                this.offsetDescendantRectToMyCoords(engine.getWidgetManager().getKeyboardContainer(), area);
+                ret = y - area.top;
             }
         }
         return ret;
