@@ -74,9 +74,14 @@ public class BaseKey {
         updateActionListener();
     }
 
-    /** Sets the title and icons from the schema: the icon shows where there is one, else the title. */
+    /**
+     * Sets the title and icons from the schema: the icon shows where there is one, else the title.
+     * Where the schema gives no title, the title the key's class set stays.
+     */
     protected void updateKeyInfo() {
-        mSoftKeyInfo.mainTitle = schema.mainTitleRef;
+        if (schema.mainTitleRef != null) {
+            mSoftKeyInfo.mainTitle = schema.mainTitleRef;
+        }
         icon = loadDrawable(schema.keyIcon);
         iconPreview = loadDrawable(schema.iconPreview);
         mSoftKeyInfo.printTitle = icon == null ? 1 : 0;

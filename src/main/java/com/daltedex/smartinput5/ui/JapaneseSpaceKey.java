@@ -16,7 +16,7 @@ import com.emoji.keyboard.touchpal.oppo.R;
  * Space key that shows the next-candidate title while sentence-mode pending input exists.
  * Otherwise it shows an empty title with its icon.
  */
-public class JapaneseSpaceKey extends BaseKey implements CandidateManager.ICandidateListener {
+public class JapaneseSpaceKey extends SpaceKey implements CandidateManager.ICandidateListener {
 
     public static final String TAG                   = "JapaneseSpaceKey";
     private boolean            mCanSwitchNextCandidate;
@@ -78,8 +78,9 @@ public class JapaneseSpaceKey extends BaseKey implements CandidateManager.ICandi
     @Override
     protected void updateKeyInfo() {
         super.updateKeyInfo();
-        // Bit 0 is reapplied after super so a rebuild of the key info keeps the title printed.
-        mSoftKeyInfo.printTitle |= 1;
+        // Title, icon visibility and bit 0 are reapplied after super so a rebuild of the key info
+        // keeps the key's state.
+        updateMainTitle();
     }
 
     private boolean isPendingInputSentenceMode() {

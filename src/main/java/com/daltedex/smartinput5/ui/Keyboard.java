@@ -62,7 +62,7 @@ public class Keyboard {
                 res.getDimension(R.dimen.keyboard_main_text_size));
         float altTextSize = getDimension(res, schema.altTextSize, 0,
                 res.getDimension(R.dimen.keyboard_alt_text_size_small));
-        mDefaultAttributes = new KeyAttributes(Math.round(getDimension(res, schema.keyWidth, width, width / 10f)),
+        mDefaultAttributes = new KeyAttributes(getDimension(res, schema.keyWidth, width, width / 10f),
                 Math.round(getDimension(res, schema.keyHeight, mHeight, mHeight / 4f)), mainTextSize, altTextSize);
         int verticalGap = Math.round(getDimension(res, schema.verticalGap, mHeight, 0));
         int y = 0;
@@ -71,22 +71,25 @@ public class Keyboard {
                 continue;
             }
             KeyAttributes attrs = new KeyAttributes(
-                    Math.round(getDimension(res, row.keyWidth, width, mDefaultAttributes.keyWidth)),
+                    getDimension(res, row.keyWidth, width, mDefaultAttributes.keyWidth),
                     Math.round(getDimension(res, row.keyHeight, mHeight, mDefaultAttributes.keyHeight)),
                     getDimension(res, row.mainTextSize != null ? row.mainTextSize : row.mainOnlyTextSize, 0, mainTextSize),
                     altTextSize);
-            // Keys run left to right from the row's top; keyX and keyY place a key absolutely.
-            int x = 0;
+            // Keys run left to right from the row's top; keyX and keyY place a key absolutely. The
+            // place is kept unrounded and each key ends at its rounded end, so a row that fills the
+            // keyboard ends at its edge.
+            float x = 0;
             for (KeySchema ks : row.keys) {
                 if (ks == null) {
                     continue;
                 }
-                x += Math.round(getDimension(res, ks.horizontalGap != null ? ks.horizontalGap : schema.horizontalGap, width, 0));
-                x = Math.round(getDimension(res, ks.keyX, width, x));
+                x += getDimension(res, ks.horizontalGap != null ? ks.horizontalGap : schema.horizontalGap, width, 0);
+                x = getDimension(res, ks.keyX, width, x);
                 int keyY = Math.round(getDimension(res, ks.keyY, mHeight, y));
-                BaseKey key = createKey(res, x, keyY, ks, getKeyStyle(ks.backgroundType), attrs);
+                BaseKey key = createKey(res, Math.round(x), keyY, ks, getKeyStyle(ks.backgroundType), attrs);
                 mKeys.add(key);
-                x += key.width;
+                x += getDimension(res, ks.keyWidth, width, attrs.keyWidth);
+                key.width = Math.round(x) - key.x;
             }
             y += attrs.keyHeight + verticalGap;
         }

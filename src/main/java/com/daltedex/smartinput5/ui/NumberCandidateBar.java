@@ -11,8 +11,8 @@ import java.util.ArrayDeque;
 import java.util.List;
 
 /**
- * The number bar above the candidates: the engine's candidates a page at a time; a tap commits
- * the item, the arrows turn the pages.
+ * The paged bar of the number and candidate bars above the candidates: the engine's candidates a
+ * page at a time; a tap commits the item, the arrows turn the pages.
  */
 public class NumberCandidateBar extends TopPageView {
     private int mPageStart;

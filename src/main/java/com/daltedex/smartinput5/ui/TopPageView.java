@@ -79,8 +79,8 @@ public class TopPageView extends CustomizableBaseView implements CandidateLayout
         mShowNumbers = a.getBoolean(2, true);
         if (a.getResourceId(4, 0) > 0) {
             mDivider = res.getDrawable(a.getResourceId(4, 0), RendingColorPosition.FUNCTION_BAR_DIVIDER_LINE);
-            // The divider spans the full input layout height as it is at construction time.
-            mDivider.setBounds(0, 0, mDivider.getIntrinsicWidth(), Engine.getInstance().getWidgetManager().getInputLayout().getHeight());
+            // The divider spans the candidate bar's height.
+            mDivider.setBounds(0, 0, mDivider.getIntrinsicWidth(), Engine.getInstance().getWidgetManager().getCandidateLayout().getCandidateHeight());
         }
         a.recycle();
 
@@ -169,7 +169,7 @@ public class TopPageView extends CustomizableBaseView implements CandidateLayout
 
         if (Engine.isInitialized()) {
             setMeasuredDimension(Engine.getInstance().getWidgetManager().getCandidateLayout().getWidth(),
-                    Engine.getInstance().getWidgetManager().getInputLayout().getHeight());
+                    Engine.getInstance().getWidgetManager().getCandidateLayout().getCandidateHeight());
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

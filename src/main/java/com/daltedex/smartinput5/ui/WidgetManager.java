@@ -101,11 +101,6 @@ public class WidgetManager {
         return assistWidget;
     }
 
-    /** The area the bars above the candidates are laid out in. */
-    public View getInputLayout() {
-        return windowLayoutManager.getCandidatesArea();
-    }
-
     public CandidateWidget getCandidateWidget() {
         return candidateWidget;
     }

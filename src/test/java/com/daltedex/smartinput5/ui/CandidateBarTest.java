@@ -2,7 +2,6 @@ package com.daltedex.smartinput5.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -37,13 +36,9 @@ public class CandidateBarTest {
         assertSame(CandidateTopViewType.TOP_NUMBER, CandidateTopViewType.getCandidateTopViewTypeByName("number_bar"));
         assertTrue(widget.isShowing());
         NumberCandidateBar bar = (NumberCandidateBar) widget.getBar();
-        // The bar takes the height its area had at the last layout: lay out again.
-        for (int i = 0; i < 2; i++) {
-            bar.requestLayout();
-            h.input.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.AT_MOST));
-            h.input.layout(0, 0, h.input.getMeasuredWidth(), h.input.getMeasuredHeight());
-        }
+        layout(h);
+        assertEquals(Engine.getInstance().getWindowLayoutManager().getCandidatesArea().getHeight(), bar.getHeight());
+        assertTrue(bar.getHeight() > 0);
         draw(bar);
         int visible = bar.mVisibleCount;
         assertTrue(visible > 1 && visible < 14);
@@ -58,16 +53,26 @@ public class CandidateBarTest {
         touch(bar, arrow + (bar.getWidth() - 2 * arrow) * 3 / (2 * visible));
         assertEquals("2", h.editText.getText().toString());
 
-        update("a", "b");
-        assertFalse(widget.isShowing());
-        assertNull(widget.getBar());
-        assertEquals(View.GONE, Engine.getInstance().getWindowLayoutManager().getCandidatesArea().getVisibility());
-
         // Without the engine the bar still measures (by its parent's specs).
         Engine.destroy(h.ime);
         bar.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
         assertEquals(100, bar.getMeasuredWidth());
+    }
+
+    @Test
+    public void ordinaryCandidatesShowTheCandidateBarAndATapCommitsOne() {
+        ImeHarness h = new ImeHarness(EditorInfo.IME_ACTION_DONE, 1);
+        CandidateWidget widget = Engine.getInstance().getWidgetManager().getCandidateWidget();
+        assertFalse(widget.isShowing());
+        update("hello", "help", "helm");
+        assertTrue(widget.isShowing());
+        assertSame(CandidateTopViewType.TOP_CANDIDATE, CandidateTopViewType.getCandidateTopViewTypeByName("candidate_bar"));
+        TopPageView bar = (TopPageView) widget.getBar();
+        layout(h);
+        draw(bar);
+        touch(bar, bar.getWidth() / 2f);
+        assertEquals("help", h.editText.getText().toString());
     }
 
     @Test
@@ -104,6 +109,12 @@ public class CandidateBarTest {
             }
         };
         Engine.getInstance().getCandidateManager().updateCandidates(false, null, true, provider, false, null, false);
+    }
+
+    private static void layout(ImeHarness h) {
+        h.input.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.AT_MOST));
+        h.input.layout(0, 0, h.input.getMeasuredWidth(), h.input.getMeasuredHeight());
     }
 
     private static void draw(View bar) {

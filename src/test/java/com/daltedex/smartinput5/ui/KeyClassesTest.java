@@ -87,6 +87,30 @@ public class KeyClassesTest {
         assertEquals("Go", h.key("sk_ent").mSoftKeyInfo.mainTitle);
     }
 
+    @Test
+    public void japaneseSpaceTypesASpaceAndANewInputKeepsTheKeysTitles() {
+        ImeHarness h = new ImeHarness(EditorInfo.IME_ACTION_GO, 1);
+        h.view.onLanguageSelected("japanese");
+        h.tap("sk_1_1");
+        h.tap("sk_sp");
+        h.tap("sk_1_2");
+        assertEquals("q w", h.editText.getText().toString());
+        Engine.getInstance().setCurrentPendingInputMode(1);
+        update(true);
+        ShadowLooper.idleMainLooper();
+        h.ime.onStartInputView(h.ime.getCurrentInputEditorInfo(), true);
+        assertEquals("Next", h.key("sk_sp").mSoftKeyInfo.mainTitle);
+        assertFalse(h.key("sk_sp").icon.isVisible());
+        assertEquals("Voice", h.key("sk_lng").mSoftKeyInfo.mainTitle);
+        assertEquals("Input", h.key("sk_sym").mSoftKeyInfo.mainTitle);
+        h.tap("sk_sp");
+        assertEquals("q w ", h.editText.getText().toString());
+        update(false);
+        h.ime.onStartInputView(h.ime.getCurrentInputEditorInfo(), true);
+        assertEquals("Sym", h.key("sk_sym").mSoftKeyInfo.mainTitle);
+        assertEquals("あ", h.key("sk_lng").mSoftKeyInfo.mainTitle);
+    }
+
     private static void update(boolean pending) {
         CandidateManager.ICandidateProvider provider = new CandidateManager.ICandidateProvider() {
             @Override

@@ -64,17 +64,17 @@ public class KeyboardTest {
         assertEquals(400, abc.y);
     }
 
-    /** Every template builds from the resources it names, and no row runs past the keyboard's edge. */
+    /** Every template builds from the resources it names; a row that fills the keyboard ends at its edge, not past it or a pixel short. */
     @Test
     public void everyTemplateBuildsWithinItsWidth() throws Exception {
         Robolectric.setupService(TouchPalIME.class);
         String[] names = new File("src/main/java/com/daltedex/smartinput5/ui/schema/template").list();
         assertTrue(names.length >= 19);
         for (String name : names) {
-            Keyboard keyboard = build(name.replace(".java", ""), 1000, 2000);
+            Keyboard keyboard = build(name.replace(".java", ""), 320, 2000);
             assertFalse(name, keyboard.getKeys().isEmpty());
             for (BaseKey key : keyboard.getKeys()) {
-                assertTrue(name + " " + key.keyName, key.x + key.width <= 1002);
+                assertTrue(name + " " + key.keyName, key.x + key.width <= 320 && key.x + key.width != 319);
                 assertTrue(name + " " + key.keyName, key.y + key.height <= keyboard.getKeyboardHeight() + 2);
             }
         }

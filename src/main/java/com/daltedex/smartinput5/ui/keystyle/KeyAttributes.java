@@ -5,12 +5,12 @@ package com.daltedex.smartinput5.ui.keystyle;
  * already resolved to pixels.
  */
 public class KeyAttributes {
-    public final int keyWidth;
+    public final float keyWidth;
     public final int keyHeight;
     public final float mainTextSize;
     public final float altTextSize;
 
-    public KeyAttributes(int keyWidth, int keyHeight, float mainTextSize, float altTextSize) {
+    public KeyAttributes(float keyWidth, int keyHeight, float mainTextSize, float altTextSize) {
         this.keyWidth = keyWidth;
         this.keyHeight = keyHeight;
         this.mainTextSize = mainTextSize;
