@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 
 /** The kind of network the device is on. */
 class NetworkUtil {
-    /** 0 none, 1 Wi-Fi, 2 2G, 3 3G, 4 4G. */
+    /** 0 none, 1 Wi-Fi, 2 2G, 3 3G, 4 4G or newer. */
     static int getNetworkState(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
@@ -24,8 +24,10 @@ class NetworkUtil {
             case TelephonyManager.NETWORK_TYPE_CDMA:
             case TelephonyManager.NETWORK_TYPE_1xRTT:
             case TelephonyManager.NETWORK_TYPE_IDEN:
+            case TelephonyManager.NETWORK_TYPE_GSM:
                 return 2;
             case TelephonyManager.NETWORK_TYPE_LTE:
+            case TelephonyManager.NETWORK_TYPE_NR:
                 return 4;
             default:
                 return 3;

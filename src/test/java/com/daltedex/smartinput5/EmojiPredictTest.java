@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.daltedex.smartinput5.engine.Settings;
+import com.daltedex.smartinput5.engine.Engine;
 import com.daltedex.touchpal.ai.AiManager;
 import com.daltedex.touchpal.ai.component.DisplayData;
 
@@ -97,10 +97,14 @@ public class EmojiPredictTest {
     }
 
     @Test
-    public void italianTextUsesTheItalianTable() throws Exception {
+    public void onTheBengaliKeyboardABengaliWordOffersItsEmojiAndAPickCommitsIt() throws Exception {
         harness.bind("com.example.chat");
-        Settings.getInstance().setStringSetting(10, "it");
-        assertEquals("\u2002\uD83D\uDE0D\u2002|", texts(type("ti amore", "")));
+        Engine.getInstance().getWidgetManager().getKeyboardView().onLanguageSelected("bengali");
+        ArrayList<DisplayData.Item> items = type("আমি খুশি", "");
+        assertEquals("\u2002\uD83D\uDE00\u2002|", texts(items));
+        items.get(0).commit();
+        settle("\uD83D\uDE00");
+        assertEquals("আমি খুশি\uD83D\uDE00", harness.editText.getText().toString());
     }
 
     @Test

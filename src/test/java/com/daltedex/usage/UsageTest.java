@@ -104,6 +104,17 @@ public class UsageTest {
     }
 
     @Test
+    public void gsmIsRecordedAs2GAndNrAsTheNewestCategory() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_GSM, true, NetworkInfo.State.CONNECTED));
+        assertEquals(2, NetworkUtil.getNetworkState(app));
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_NR, true, NetworkInfo.State.CONNECTED));
+        assertEquals(4, NetworkUtil.getNetworkState(app));
+    }
+
+    @Test
     public void imsiIsTheSubscriberIdOrNoneWithoutPermission() {
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSubscriberId("310260000000000");

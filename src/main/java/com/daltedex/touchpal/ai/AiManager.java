@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.daltedex.smartinput5.TPApplication;
 import com.daltedex.smartinput5.engine.Engine;
+import com.daltedex.smartinput5.func.language.Language;
 import com.daltedex.touchpal.ai.component.BaseComponent;
 import com.daltedex.touchpal.ai.component.DisplayData;
 import com.daltedex.touchpal.ai.component.EmojiPredictComponent;
@@ -170,9 +171,11 @@ public class AiManager {
         }
     }
 
+    /** The code of the keyboard's language ("bn", "ta", ...; Language.code), null for a language the app doesn't have. */
     public static class LanguageProvider {
         public String getCurrentLanguage() {
-            return Engine.isInitialized() ? Engine.getInstance().getCurrentLanguageId() : null;
+            Language language = Engine.isInitialized() ? Language.getLanguageById(Engine.getInstance().getCurrentLanguageId()) : null;
+            return language != null ? language.code : null;
         }
     }
 }
