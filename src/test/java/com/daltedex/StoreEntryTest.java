@@ -14,16 +14,21 @@ import android.os.Build;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.provider.Settings.Secure;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 
 import com.daltedex.rnstore.StoreEntryActivity;
 import com.daltedex.rnstore.mybox.StoreMyBoxActivity;
 import com.daltedex.smartinput5.GateActivity;
+import com.daltedex.smartinput5.TPApplication;
+import com.daltedex.smartinput5.TouchPalIME;
 import com.daltedex.smartinput5.engine.Settings;
 import com.daltedex.smartinput5.func.CommonUtils;
 import com.daltedex.smartinput5.func.ThemeResources;
 import com.daltedex.smartinput5.ui.skinappshop.SkinThemeFragment;
 import com.daltedex.smartinput5.ui.skinappshop.StickerStoreActivity;
 import com.daltedex.smartinput5.ui.skinappshop.StoreActivity;
+import com.daltedex.smartinput5.ui.skinappshop.StoreSession;
 import com.emoji.keyboard.touchpal.oppo.R;
 
 import org.junit.Before;
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +99,19 @@ public class StoreEntryTest {
     }
 
     @Test
+    public void onlyStoreLinksOpenTheLinkScreen() {
+        assertTrue(opensTheApp(STORE + "theme?source=mail"));
+        assertTrue(opensTheApp("https://www.store.example/store"));
+        assertFalse(opensTheApp("https://news.example.com/article/42"));
+        assertFalse(opensTheApp("http://www.store.example/about"));
+    }
+
+    private boolean opensTheApp(String link) {
+        return !app.getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                .addCategory(Intent.CATEGORY_BROWSABLE), 0).isEmpty();
+    }
+
+    @Test
     public void deepLinkOnArmv7OpensTheReactNativeStoreOrMyBox() {
         abi("armeabi-v7a");
         Intent intent = route(STORE + "emoji?source=push");
@@ -113,6 +132,23 @@ public class StoreEntryTest {
         Secure.putString(app.getContentResolver(), Secure.DEFAULT_INPUT_METHOD, CommonUtils.getImeComponentName(app));
         app.getSharedPreferences("configuration", Context.MODE_PRIVATE).edit().putBoolean("ONLINE_SHOP", false).commit();
         assertNull("the online shop is off", route(STORE + "font"));
+    }
+
+    @Test
+    public void gateOpensTheWaitingLinkOnceTheKeyboardIsDefault() {
+        Secure.putString(app.getContentResolver(), Secure.DEFAULT_INPUT_METHOD, "other/.Ime");
+        Settings.getInstance().setStringSetting(562, STORE + "trends");
+        ActivityController<GateActivity> gate = Robolectric.buildActivity(GateActivity.class).setup();
+        gate.get().findViewById(R.id.gate_set_default).performClick();
+        assertEquals(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS, target(shadowOf(app).getNextStartedActivity()));
+
+        Secure.putString(app.getContentResolver(), Secure.DEFAULT_INPUT_METHOD, CommonUtils.getImeComponentName(app));
+        gate.windowFocusChanged(true);
+        assertTrue(gate.get().isFinishing());
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(TPDeepLinkActivity.class.getName(), target(link));
+        assertEquals(9, route(link.getDataString()).getIntExtra(StoreActivity.EXTRA_START_PAGE, 0));
+        assertEquals("", Settings.getInstance().getStringSetting(562));
     }
 
     @Test
@@ -150,7 +186,50 @@ public class StoreEntryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(StoreActivity.PAGE_TRENDS, store.currentPage);
         controller.pause().stop().destroy();
-        assertNull("its web views are released", com.daltedex.smartinput5.ui.skinappshop.StoreSession.getInstance().getWebView(2));
+        assertNull("its web views are released", StoreSession.getInstance().getWebView(2));
+    }
+
+    @Test
+    public void closingALinkAndTheStoreItOpenedLeavesTheKeyboardWorking() {
+        TouchPalIME ime = Robolectric.buildService(TouchPalIME.class).create().get();
+        ime.setInputView(ime.onCreateInputView());
+        ActivityController<TPDeepLinkActivity> link = Robolectric.buildActivity(TPDeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(STORE + "trends"))).create();
+        ActivityController<StoreActivity> store = Robolectric.buildActivity(StoreActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        link.destroy();
+        store.windowFocusChanged(true);
+        initDone(store.get());
+        assertEquals(StoreActivity.PAGE_TRENDS, store.get().currentPage);
+        store.pause().stop().destroy();
+
+        EditorInfo info = new EditorInfo();
+        ime.onStartInput(info, false);
+        ime.onStartInputView(info, false);
+    }
+
+    @Test
+    public void linkToADetailPageShowsItInItsTabAndBackReturnsToTheTab() {
+        app.getSharedPreferences("configuration", Context.MODE_PRIVATE).edit()
+                .putString(TPApplication.STORE_SERVER_KEY, "http://127.0.0.1:8080/").commit();
+        String detail = "http://127.0.0.1:8080/detail/7";
+        ActivityController<StoreActivity> controller = Robolectric.buildActivity(StoreActivity.class,
+                route(STORE + "trends?detail_url=" + Uri.encode(detail))).setup();
+        StoreActivity store = controller.get();
+        controller.windowFocusChanged(true);
+        initDone(store);
+        ShadowWebView web = shadowOf(StoreSession.getInstance().getWebView(2));
+        assertEquals("http://127.0.0.1:8080/store/trends", web.getLastLoadedUrl());
+        web.getWebChromeClient().onProgressChanged(StoreSession.getInstance().getWebView(2), 100);
+        assertEquals("over the tab's page, once in", detail, web.getLastLoadedUrl());
+
+        web.pushEntryToHistory("http://127.0.0.1:8080/store/trends");
+        web.pushEntryToHistory(detail);
+        store.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        store.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("back to the tab's page", 1, web.getGoBackInvocations());
+        assertFalse(store.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test

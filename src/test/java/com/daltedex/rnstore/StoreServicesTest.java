@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.os.Build;
 
 import com.daltedex.rnstore.LocalBundleStateProcessor.STATE;
 import com.daltedex.smartinput5.func.SettingItems;
@@ -35,6 +36,8 @@ public class StoreServicesTest {
         assertEquals(StoreForegroundService.FOREGROUND_NOTIFICATION_ID, service.getLastForegroundNotificationId());
         assertEquals("Downloading", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Theme Blue", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertTrue("with a target of 26 or more, Android 8.1 and later refuse a foreground notification without a channel",
+                notification.getChannelId() != null || app.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.O);
 
         StoreForegroundService.stop(app);
         controller.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);

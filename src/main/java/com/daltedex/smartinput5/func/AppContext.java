@@ -16,6 +16,8 @@ import java.util.concurrent.locks.ReentrantLock;
 /** The app-wide context hub, set up once per process by the Application or the first caller. */
 public class AppContext {
     private static AppContext sInstance;
+    /** The holders' inits not yet undone (the Application, the IME, each open screen). */
+    private static int sHolders;
 
     private final Context mContext;
     private final ResourceManager mResourceManager;
@@ -60,6 +62,7 @@ public class AppContext {
         if (sInstance == null || fromApplication) {
             sInstance = new AppContext(context);
         }
+        sHolders++;
     }
 
     public static void initialize(Context context) {
@@ -91,8 +94,12 @@ public class AppContext {
         return sInstance != null && AccessibilityHelper.isAccessibilityEnabled(sInstance.mContext);
     }
 
+    /** Undoes one init; the hub goes once no holder is left. */
     public static synchronized void destroy() {
-        sInstance = null;
+        if (--sHolders <= 0) {
+            sHolders = 0;
+            sInstance = null;
+        }
     }
 
     public static void release() {

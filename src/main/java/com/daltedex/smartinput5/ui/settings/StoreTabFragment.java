@@ -51,6 +51,8 @@ public class StoreTabFragment extends Fragment {
         String url = getPageUrl();
         if (url != null) {
             webView.loadUrl(url);
+        } else {
+            StoreSession.getInstance().showDetail(getArguments().getInt(ARG_INDEX));
         }
         return webView;
     }

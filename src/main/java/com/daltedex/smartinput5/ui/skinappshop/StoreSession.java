@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.util.SparseArray;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 import com.daltedex.smartinput5.func.mainentrance.SkinUpgradeManager;
 import com.daltedex.smartinput5.net.TWebView;
@@ -48,12 +50,8 @@ public class StoreSession {
         ipcHandler = handler;
     }
 
-    /** Back in a detail page returns to its tab; false when nothing was handled. */
+    /** The session handles no key: Back in a detail page goes back in the tab's web view, to the tab's page. */
     public boolean handleKeyUp(Object event, Activity activity, int pageIndex) {
-        if (detailUrl != null) {
-            detailUrl = null;
-            return true;
-        }
         return false;
     }
 
@@ -61,10 +59,19 @@ public class StoreSession {
         return webViews.get(pageIndex);
     }
 
-    public TWebView getOrCreateWebView(Context context, int pageIndex) {
+    public TWebView getOrCreateWebView(Context context, final int pageIndex) {
         TWebView webView = webViews.get(pageIndex);
         if (webView == null || webView.isDestroyed()) {
             webView = new TWebView(context);
+            // A detail page loads once the tab's page is in, so that Back in it returns to the tab's page.
+            webView.setWebChromeClient(new WebChromeClient() {
+                @Override
+                public void onProgressChanged(WebView view, int progress) {
+                    if (progress == 100) {
+                        showDetail(pageIndex);
+                    }
+                }
+            });
             webViews.put(pageIndex, webView);
         }
         return webView;
@@ -80,6 +87,16 @@ public class StoreSession {
 
     public void onTabEnter(int tab) {
         currentTab = tab;
+        showDetail(tab);
+    }
+
+    /** Loads the detail page asked for in the web view of the tab entered with it, over the tab's page. */
+    public void showDetail(int pageIndex) {
+        TWebView webView = webViews.get(pageIndex);
+        if (detailUrl != null && pageIndex == currentTab && webView != null) {
+            webView.loadUrl(detailUrl);
+            detailUrl = null;
+        }
     }
 
     public void setDetailUrl(String url) {
@@ -103,6 +120,7 @@ public class StoreSession {
             webViews.valueAt(i).destroy();
         }
         webViews.clear();
+        detailUrl = null;
         activity.clear();
         skinUpgradeManager = null;
     }
