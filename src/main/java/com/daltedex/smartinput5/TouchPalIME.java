@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.daltedex.smartinput5.engine.Engine;
+import com.daltedex.smartinput5.engine.Settings;
 import com.daltedex.smartinput5.engine.cursor.CursorAction;
 import com.daltedex.smartinput5.engine.inputconnection.AdvancedInputConnection;
 import com.daltedex.smartinput5.func.AppContext;
@@ -54,6 +55,12 @@ public class TouchPalIME extends InputMethodService {
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
         mAdvancedInputConnection.consumeMoveAction(CursorAction.RESET);
         AiManager.getInstance().onTextChanged(candidatesStart, candidatesEnd);
+    }
+
+    /** Full-screen extract is the user's choice (setting 611, the collapse item's toggle). */
+    @Override
+    public boolean onEvaluateFullscreenMode() {
+        return Settings.getInstance().getBoolSetting(611);
     }
 
     /** The framework's extract text view is shown in the window layout's extract edit area. */

@@ -1,7 +1,10 @@
 package com.daltedex.smartinput5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtractAndCandidatesTest {
@@ -66,14 +70,17 @@ public class ExtractAndCandidatesTest {
     }
 
     @Test
+    @Config(qualifiers = "land")
     public void theCollapseItemShowsTheFrameworksExtractTextView() {
-        View extractText = harness.ime.onCreateExtractTextView();
-        harness.ime.setExtractView(extractText);
+        ReflectionHelpers.setField(harness.ime, "mShowInputRequested", true);
+        harness.ime.updateFullscreenMode();
+        assertFalse("no full-screen extract until the user asks", harness.ime.isFullscreenMode());
         ViewGroup area = harness.inputView.findViewById(R.id.extract_edit_area);
-        assertSame(area, extractText.getParent());
 
         wlm.onLayoutClick(null);
+        assertTrue(harness.ime.isFullscreenMode());
         assertEquals(View.VISIBLE, area.getVisibility());
+        assertNotNull(area.findViewById(android.R.id.inputExtractEditText));
     }
 
     @Test
