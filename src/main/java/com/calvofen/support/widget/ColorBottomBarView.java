@@ -196,6 +196,8 @@ public class ColorBottomBarView extends LinearLayout {
             // button.
             lp.leftMargin = 0;
             lp.rightMargin = 0;
+            lp.setMarginStart(Integer.MIN_VALUE);
+            lp.setMarginEnd(Integer.MIN_VALUE);
             lp.gravity = Gravity.CENTER;
 
             if (single && leftIcon.getVisibility() == VISIBLE) {
@@ -232,13 +234,14 @@ public class ColorBottomBarView extends LinearLayout {
 
                     negativeButton.setTextColor(buttonTextColor);
 
-                    // With the left icon shown, only the positive button gets a gap, on its left
+                    // With the left icon shown, only the positive button gets a gap, on its start
                     // side.
                     if (button == positiveButton) {
                         if (ViewUtils.isLayoutRtl(this)) {
                             lp.setMarginStart(rightButtonMarginLeft);
+                        } else {
+                            lp.leftMargin = rightButtonMarginLeft;
                         }
-                        lp.leftMargin = rightButtonMarginLeft;
                     }
                 } else {
                     if (this.negativeBackground == null) {
