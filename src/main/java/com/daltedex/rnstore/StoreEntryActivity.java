@@ -428,6 +428,9 @@ public class StoreEntryActivity extends BaseStoreActivity {
     }
 
     private void releaseHandlers() {
+        if (backgroundThread != null) {
+            backgroundThread.quit();
+        }
         if (initThread != null) {
             // quit() drops any messages still queued on the init looper.
             initThread.getLooper().quit();
