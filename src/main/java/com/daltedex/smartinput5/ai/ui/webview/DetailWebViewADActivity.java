@@ -77,13 +77,14 @@ public class DetailWebViewADActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        bindService(new Intent(DetailWebViewADActivity.this, MessengerService.class), connection, Context.BIND_AUTO_CREATE);
+        bound = bindService(new Intent(DetailWebViewADActivity.this, MessengerService.class), connection, Context.BIND_AUTO_CREATE);
     }
 
     private void handleIntent(Intent intent) {
         String url = intent.getStringExtra("com.daltedex.smartinputv5.INTERNAL_ACTION.PresentationClient.EXTRA_URL");
         if (TextUtils.isEmpty(url)) {
             finish();
+            return;
         }
 
         boolean reload = !TextUtils.equals(url, this.url);
@@ -130,8 +131,10 @@ public class DetailWebViewADActivity extends AppCompatActivity {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(),
-                        request.getUrl().toString());
+                if (request.isForMainFrame()) {
+                    onReceivedError(view, error.getErrorCode(), error.getDescription().toString(),
+                            request.getUrl().toString());
+                }
             }
 
             @Override
