@@ -58,6 +58,7 @@ public class DetailWebViewActivity extends DefaultWebviewActivity {
     private boolean showMenu = true;
     private ImageView menuButton;
     private Bitmap menuIcon;
+    private boolean bindRequested;
     private ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -104,7 +105,7 @@ public class DetailWebViewActivity extends DefaultWebviewActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        bindService(new Intent(DetailWebViewActivity.this, MessengerService.class), connection, Context.BIND_AUTO_CREATE);
+        bindRequested = bindService(new Intent(DetailWebViewActivity.this, MessengerService.class), connection, Context.BIND_AUTO_CREATE);
     }
 
     private void applyBarVisibility() {
@@ -135,6 +136,7 @@ public class DetailWebViewActivity extends DefaultWebviewActivity {
         String url = Uri.decode(intent.getStringExtra("com.daltedex.smartinputv5.INTERNAL_ACTION.PresentationClient.EXTRA_URL"));
         if (TextUtils.isEmpty(url)) {
             finish();
+            return;
         }
 
         boolean reload = !TextUtils.equals(url, this.url);
@@ -188,6 +190,9 @@ public class DetailWebViewActivity extends DefaultWebviewActivity {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 onReceivedError(view, error.getErrorCode(), error.getDescription().toString(),
                         request.getUrl().toString());
             }
@@ -363,8 +368,9 @@ public class DetailWebViewActivity extends DefaultWebviewActivity {
     protected void onStop() {
         sendUsage(MessengerService.USAGE_STAY_DURATION);
         super.onStop();
-        if (bound) {
+        if (bindRequested) {
             unbindService(connection);
+            bindRequested = false;
             bound = false;
         }
     }
