@@ -100,8 +100,12 @@ public enum WindowLayoutConfig {
                     if (bgTransparent) {
                         int percent = Settings.getInstance().getIntSetting(601);
 
-                        candidateAreaBg.getBackground().setAlpha(percent);
-                        candidatesAreaTmp.getBackground().setAlpha(percent);
+                        if (candidateAreaBg.getBackground() != null) {
+                            candidateAreaBg.getBackground().setAlpha(percent);
+                        }
+                        if (candidatesAreaTmp.getBackground() != null) {
+                            candidatesAreaTmp.getBackground().setAlpha(percent);
+                        }
                     }
                 }
             }
@@ -197,8 +201,12 @@ public enum WindowLayoutConfig {
                     if (bgTransparent) {
                         int percent = Settings.getInstance().getIntSetting(601);
 
-                        candidateAreaBg.getBackground().setAlpha(percent);
-                        candidatesAreaTmp.getBackground().setAlpha(percent);
+                        if (candidateAreaBg.getBackground() != null) {
+                            candidateAreaBg.getBackground().setAlpha(percent);
+                        }
+                        if (candidatesAreaTmp.getBackground() != null) {
+                            candidatesAreaTmp.getBackground().setAlpha(percent);
+                        }
                     }
                 }
             }
