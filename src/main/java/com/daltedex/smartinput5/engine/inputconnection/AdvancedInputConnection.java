@@ -656,7 +656,7 @@ public class AdvancedInputConnection {
         /**
          * Only sends made on the main thread are counted.
          */
-        public void beforeSendMessage() {
+        public synchronized void beforeSendMessage() {
             if (isMainThread()) {
                 mQueueSize++;
             }
@@ -666,13 +666,13 @@ public class AdvancedInputConnection {
          * Decrements only off the main thread, which is the handler thread for queued messages. It
          * runs after the edit has been applied, so the count covers pending and in-flight edits.
          */
-        public void onMessageConsumed() {
+        public synchronized void onMessageConsumed() {
             if (!isMainThread()) {
                 mQueueSize--;
             }
         }
 
-        public long getMessageSize() {
+        public synchronized long getMessageSize() {
             return mQueueSize;
         }
 
