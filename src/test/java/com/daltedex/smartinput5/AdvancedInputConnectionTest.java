@@ -11,6 +11,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 import com.daltedex.smartinput5.engine.cursor.CursorAction;
 import com.daltedex.smartinput5.engine.inputconnection.AdvancedInputConnection;
 import com.daltedex.smartinput5.engine.inputconnection.ExtractedTextData;
+import com.daltedex.smartinput5.engine.inputconnection.TimeConsumingProcessor;
 import com.daltedex.smartinput5.func.AppContext;
 
 import java.util.concurrent.CountDownLatch;
@@ -129,6 +130,38 @@ public class AdvancedInputConnectionTest {
         assertEquals("", aic.getTextBeforeCursor(5).toString());
         answered.countDown();
         assertEquals(0, heard[0]);
+    }
+
+    @Test
+    public void aDroppedReadThatEndsLateLeavesTheMirrorEmpty() throws InterruptedException {
+        harness.editText.setText("hello");
+        harness.editText.setSelection(5);
+        final boolean[] slow = {false};
+        final CountDownLatch answered = new CountDownLatch(1);
+        InputConnection ic = new InputConnectionWrapper(harness.editText.onCreateInputConnection(harness.editorInfo), true) {
+            @Override
+            public CharSequence getTextBeforeCursor(int n, int flags) {
+                if (slow[0]) {
+                    SystemClock.sleep(600);
+                    try {
+                        answered.await(5, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                return super.getTextBeforeCursor(n, flags);
+            }
+        };
+        harness.bind(ic, "com.example.other");
+        slow[0] = true;
+        aic.consumeMoveAction(CursorAction.RESET);
+        assertEquals("", aic.getTextBeforeCursor(5).toString());
+        answered.countDown();
+        TimeConsumingProcessor processor = TimeConsumingProcessor.getInst(null);
+        for (int i = 0; i < 500 && processor.isRunningInBackground(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals("", aic.getCachedExtractedTextString());
     }
 
     @Test

@@ -18,16 +18,9 @@ class InputConnectionTask implements TimeConsumingProcessor.ITimeConsumingTask
     @Override
     public Object doCalculateInBackground()
     {
-        // The extracted buffer is rebuilt from the text around the cursor of the info this
-        // refresh reads, so it follows the edits made so far. In async mode this runs on the
-        // handler thread.
+        // In async mode this runs on the handler thread.
         InputConnectionInfo info = new InputConnectionInfo(inputConnection,owner.mInputType,
                 Engine.getInstance().getEditor().getEditorPackageName());
-        if(null != info.getExtractedText())
-        {
-            owner.mExtractedData.updateWholeExtractedText(info
-                    .getTextBeforeCursor(),info.getTextAfterCursor());
-        }
         return info;
     }
 
@@ -36,7 +29,15 @@ class InputConnectionTask implements TimeConsumingProcessor.ITimeConsumingTask
     {
         if(null != result && result instanceof InputConnectionInfo)
         {
-            owner.mInputConnectionInfo = (InputConnectionInfo)result;
+            InputConnectionInfo info = (InputConnectionInfo)result;
+            // The extracted buffer is rebuilt from the text around the cursor of the info this
+            // refresh read, so it follows the edits made so far.
+            if(null != info.getExtractedText())
+            {
+                owner.mExtractedData.updateWholeExtractedText(info
+                        .getTextBeforeCursor(),info.getTextAfterCursor());
+            }
+            owner.mInputConnectionInfo = info;
             owner.updateCapsMode();
         }else{
             // A null or unexpected result falls back to the fake info with caps mode off.
