@@ -3,6 +3,8 @@ package com.daltedex.smartinput5;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.SystemClock;
 import android.text.InputType;
 import android.view.inputmethod.InputConnection;
@@ -162,6 +164,56 @@ public class AdvancedInputConnectionTest {
             Thread.sleep(10);
         }
         assertEquals("", aic.getCachedExtractedTextString());
+    }
+
+    /** A read that timed out while still queued behind other work doesn't answer the next read. */
+    @Test
+    public void aReadGetsItsOwnResultNotOneThatTimedOutBeforeIt() {
+        TimeConsumingProcessor.getInst(null).onDestroy();
+        HandlerThread thread = new HandlerThread("reads");
+        thread.start();
+        Handler handler = new Handler(thread.getLooper());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                SystemClock.sleep(20);
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        TimeConsumingProcessor processor = TimeConsumingProcessor.getInst(handler);
+        final Object[] got = {null, null};
+        processor.execute(read("first", got, 0), 10, true);
+        processor.execute(read("second", got, 1), 5000, true);
+        assertEquals("second", got[1]);
+        processor.onDestroy();
+        thread.quit();
+    }
+
+    private static TimeConsumingProcessor.ITimeConsumingTask read(final String result, final Object[] got, final int slot) {
+        return new TimeConsumingProcessor.ITimeConsumingTask() {
+            @Override
+            public Object doCalculateInBackground() {
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return result;
+            }
+
+            @Override
+            public void onCalculationFinished(Object r) {
+                got[slot] = r;
+            }
+
+            @Override
+            public void onCalculationDiscarded() {
+            }
+        };
     }
 
     @Test

@@ -92,6 +92,8 @@ public class TimeConsumingProcessor
     ExecuteCallBak mCallBack = new ExecuteCallBak();
     /** Stores the result of the background calculation. */
      Object mResult = null;
+    /** The runnable of the task the caller is currently waiting for. Guarded by mCallBack. */
+    private Runnable mPending = null;
 
     private static TimeConsumingProcessor sIns ;
     private HandlerThread mThread = new HandlerThread("TimeConsumingThread");
@@ -151,14 +153,18 @@ public class TimeConsumingProcessor
                         @Override
                         public void run() {
                             setRunning(true);
+                            Object result = null;
                             if(null != task){
-                                // mResult is written outside the lock; the synchronized block
-                                // below publishes it to the waiting caller.
-                                mResult =  task.doCalculateInBackground();
+                                // The result is published under the lock below, only if this
+                                // runnable still belongs to the waiting caller.
+                                result =  task.doCalculateInBackground();
                             }
 
                             synchronized (mCallBack){//set valid
-                                mCallBack.mHasResult = true;
+                                if(mPending == this){
+                                    mResult = result;
+                                    mCallBack.mHasResult = true;
+                                }
                                 setRunning(false);
                                 mCallBack.notifyAll();//Notify the waiting caller.
                             }
@@ -167,6 +173,7 @@ public class TimeConsumingProcessor
 
                     // With no handler, as after onDestroy, nothing runs, and the caller blocks for
                     // the whole maxTimeSpan before discarding.
+                    mPending = r;
                     if(null != mHandler){
                         mHandler.post(r);
                     }
