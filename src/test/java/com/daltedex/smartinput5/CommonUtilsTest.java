@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** CommonUtils' jobs, with the IME started (its dialogs show in the IME's window). */
@@ -155,6 +157,13 @@ public class CommonUtilsTest {
 
         assertEquals("\nhi\n", CommonUtils.runCommand(new String[]{"echo", "hi"}));
         assertEquals("", CommonUtils.runCommand(new String[]{"/no/such/command"}));
+    }
+
+    @Test
+    public void aCommandWithLongOutputEnds() throws Exception {
+        FutureTask<String> run = new FutureTask<>(() -> CommonUtils.runCommand(new String[]{"seq", "100000"}));
+        new Thread(run).start();
+        assertEquals(588896, run.get(30, TimeUnit.SECONDS).length());
     }
 
     @Test

@@ -50,6 +50,7 @@ import com.daltedex.smartinput5.usage.UsageRecorder;
 import com.emoji.keyboard.touchpal.oppo.R;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,6 +92,20 @@ public class CommonUtils {
 			ByteArrayOutputStream resultStream = new ByteArrayOutputStream(); 
 			process = processBuilder.start();					
 			errorStream = process.getErrorStream();
+			final InputStream outInput = process.getInputStream();
+			final ByteArrayOutputStream outBuffer = new ByteArrayOutputStream();
+			Thread outReader = new Thread( new Runnable() {
+				@Override
+				public void run() {
+					try {
+						int b;
+						while ( ( b = outInput.read() ) != -1 ) outBuffer.write( b );
+					} catch( IOException e ) {
+						com.google.a.a.a.a.a.a.b( e );
+					}
+				}
+			} );
+			outReader.start();
 			
 			// Output is all of stderr, then one newline, then all of stdout. Any failure returns
 			// an empty string, never null.
@@ -100,7 +115,9 @@ public class CommonUtils {
 			}        
 			resultStream.write( '\n' );
 			stream = process.getInputStream();			
-			while ( ( byte1 = stream.read() ) != -1 )
+			outReader.join();
+			InputStream bufferedOut = new ByteArrayInputStream( outBuffer.toByteArray() );
+			while ( ( byte1 = bufferedOut.read() ) != -1 )
 			{    
 				resultStream.write( byte1 );
 			}				       
@@ -145,11 +162,13 @@ public class CommonUtils {
 		ProcessBuilder processBuilder = new ProcessBuilder("logcat", "-d", "-v", "time", "*:D");
 		InputStream stream = null;
 		Process process = null;
+		FileOutputStream outStream = null;
 		try {
 			process = processBuilder.start();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+			stream = process.getInputStream();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 			String line;
-			FileOutputStream outStream = new FileOutputStream(logcatFile);
+			outStream = new FileOutputStream(logcatFile);
 			while ((line = reader.readLine()) != null) {
 				outStream.write(line.getBytes());
 				outStream.write("\n".getBytes());
@@ -160,6 +179,11 @@ public class CommonUtils {
 		} catch (Exception e) {
 			com.google.a.a.a.a.a.a.b(e);
 		} finally {
+			try {
+				if (outStream != null) outStream.close();
+			} catch (IOException e) {
+				com.google.a.a.a.a.a.a.b(e);
+			}
 			try {
 				if (stream != null) stream.close();
 			} catch (IOException e) {
@@ -389,9 +413,9 @@ public class CommonUtils {
 	}
 
 	public static void setHighlightedText(TextView view, String queryStr, int textColor) {
-		// The view's text must be a plain String. Once a highlight has been set it is a
-		// SpannableString.
-		String title = (String) view.getText();
+		// The view's text is read as a plain String. Once a highlight has been set it is a
+		// SpannableString, and its earlier spans are dropped here.
+		String title = view.getText().toString();
 
 		CharSequence str = highlightText(title, queryStr, textColor);
 		// When nothing matches, the view is left untouched.
