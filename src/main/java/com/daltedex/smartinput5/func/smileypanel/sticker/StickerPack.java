@@ -12,8 +12,8 @@ import com.daltedex.smartinput5.func.ResourceImageLoader;
 import java.util.List;
 
 /**
- * Entries are addressed by index, but both lookups below bound the index by width, not by count or
- * the size of names.
+ * Entries are addressed by index; the lookups below bound the index by count and by the size of
+ * names.
  */
 public class StickerPack extends BaseSticker
 {
@@ -29,8 +29,8 @@ public class StickerPack extends BaseSticker
 
 	public String getItemName(int index)
 	{
-		// An index outside 0..width-1 gives an empty string instead of an exception.
-		if (index >= 0 && index < width) {
+		// An index outside the names list gives an empty string instead of an exception.
+		if (index >= 0 && index < names.size()) {
 			return names.get(index);
 		}
 		return "";
@@ -39,8 +39,8 @@ public class StickerPack extends BaseSticker
 	public BitmapDrawable loadDrawable(Context context, int position, boolean keepOriginSize)
 	{
 		BitmapDrawable image = null;
-		// A position outside 0..width-1 returns null, so callers must handle a missing drawable.
-		if (position >= 0 && position < width) {
+		// A position outside 0..count-1 returns null, so callers must handle a missing drawable.
+		if (position >= 0 && position < count) {
 			String name = getItemName(position);
 			HostContext context1 = getHostContext();
 
