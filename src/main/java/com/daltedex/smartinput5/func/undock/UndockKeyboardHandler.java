@@ -143,7 +143,7 @@ public final class UndockKeyboardHandler {
 
     private static int computeCenteredBottom(Context context, Config config) {
         int ret = 0;
-        if (Engine.isInitialized()) {
+        if (Engine.isInitialized() && Engine.getInstance().getWidgetManager() != null) {
             int screenH = ScreenUtils.getScreenHeight(context);
             int keyboardH = Settings.getInstance().getIntSetting(615, -1, null, config);
             int paoPaoH = Engine.getInstance().getWidgetManager().getPaopaoPanel().getPanelHeight();
