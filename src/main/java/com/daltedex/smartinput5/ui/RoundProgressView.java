@@ -180,11 +180,12 @@ public class RoundProgressView extends View {
 		int middleColor = r.getColor(R.color.invite_vip_progress_circle_middle_color);
 
 		LinearGradient lg = new LinearGradient(centerX, centerX - radius,
-				centerX, centerX - radius, new int[]{startColor, middleColor, endColor},
+				centerX, centerX + radius, new int[]{startColor, middleColor, endColor},
 				new float[]{0.00f, 0.50f, 1.00f}, Shader.TileMode.CLAMP);
 
-		// The arc is drawn in the theme's end color, replacing circleProgressColor set above.
+		// The arc is drawn with the theme's gradient, replacing circleProgressColor set above.
 		paint.setColor(endColor);
+		paint.setShader(lg);
 
 		switch (style) {
 			case STYLE_PIE: {
