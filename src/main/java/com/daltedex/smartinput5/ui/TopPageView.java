@@ -514,7 +514,9 @@ public class TopPageView extends CustomizableBaseView implements CandidateLayout
                 if (AccessibilityHelper.isAccessibilityEnabled(getContext())
                         && ((InputLayoutView) Engine.getInstance().getWindowLayoutManager()
                         .getInputLayout()).hasRegisteredViews()) {
-                    mPressX = -1;
+                    mLeftArrowPressed = false;
+                    mRightArrowPressed = false;
+                    hidePreview();
                     invalidate();
                     break;
                 }
@@ -538,6 +540,15 @@ public class TopPageView extends CustomizableBaseView implements CandidateLayout
                 mLeftArrowPressed = false;
                 mRightArrowPressed = false;
                 requestLayout();
+                hidePreview();
+                invalidate();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                mHandled = false;
+                mPressedText = null;
+                mPressedIndex = -1;
+                mLeftArrowPressed = false;
+                mRightArrowPressed = false;
                 hidePreview();
                 invalidate();
                 break;
