@@ -590,7 +590,7 @@ public class WindowLayoutManager implements ExtractStateProvider, WindowLayoutCo
             }
             externalPanel.setVisibility(View.VISIBLE);
             // This records whether candidates were showing when the panel opened.
-            // isExternalPanelShown returns exactly that, and hiding a panel does not reset it.
+            // isExternalPanelShown reads the external panel's own visibility instead.
             panelVisibility = candidatesShown ? View.VISIBLE : View.GONE;
             // INVISIBLE rather than GONE keeps the input panel's space in the layout while the
             // external panel, which uses the same params, covers it.
@@ -599,7 +599,7 @@ public class WindowLayoutManager implements ExtractStateProvider, WindowLayoutCo
     }
 
     public boolean isExternalPanelShown() {
-        return panelVisibility == View.VISIBLE;
+        return externalPanel != null && externalPanel.getVisibility() == View.VISIBLE;
     }
 
     public void hideExternalPanel() {
