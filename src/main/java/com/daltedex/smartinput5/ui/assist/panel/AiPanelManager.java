@@ -358,7 +358,11 @@ public class AiPanelManager implements TouchRegionProvider
 					 @Override
 					 public void onAnimationEnd(Animator animation) {
 						 // The root view is hidden only after the fade, and then the keyboard and
-						 // space key are redrawn for the closed panel.
+						 // space key are redrawn for the closed panel. A show in the meantime keeps it.
+						 if (mWorking.get())
+						 {
+							 return;
+						 }
 						 mRootView.setVisibility(View.GONE);
 						 Engine.getInstance().getWidgetManager().getKeyboardView().refresh();
 						 Engine.getInstance().getWidgetManager().getKeyboard().updateKey(SpaceKey.class);
