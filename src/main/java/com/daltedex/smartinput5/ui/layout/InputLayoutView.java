@@ -250,11 +250,12 @@ public class InputLayoutView extends FrameLayout implements ArrowBarController {
         }
         boolean fire = false;
         // A touch that moved across the top panel boundary is finished with an up event
-        if (this.isCrossingBoundary(event)) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN && this.isCrossingBoundary(event)) {
             fire = true;
             // The synthetic up is a copy of the pending down, so it carries the down's
             // coordinates, not the current ones.
             event = MotionEvent.obtain(this.pendingDownEvent);
+            this.pendingDownEvent = null;
             event.setAction(MotionEvent.ACTION_UP);
         }
         return this.dispatchToChild(event, fire);
