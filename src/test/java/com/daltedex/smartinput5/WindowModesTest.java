@@ -99,4 +99,11 @@ public class WindowModesTest {
         assertEquals(View.VISIBLE, harness.inputView.findViewById(R.id.window_collapse_item).getVisibility());
         assertFalse(wlm.isSplitLayout());
     }
+
+    @Test
+    public void theUndockedHandleIsCentredUnderThePanel() {
+        switchTo(2);
+        FrameLayout.LayoutParams bar = (FrameLayout.LayoutParams) arrowLayout().getLayoutParams();
+        assertEquals(panel().leftMargin + panel().width / 2, bar.leftMargin + bar.width / 2);
+    }
 }

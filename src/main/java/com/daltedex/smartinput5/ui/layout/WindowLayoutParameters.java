@@ -655,6 +655,7 @@ public enum WindowLayoutParameters {
         } else {
             // Centres the handle under the panel using integer halves: a panel 1000 wide at left
             // 20 with a 200 px handle gives margin 420.
+            arrowBarParams.width = functionBarHandleWidth;
             arrowBarParams.leftMargin = layoutLeft + tempLayoutWidth / 2 - functionBarHandleWidth / 2;
             arrowBarParams.bottomMargin = layoutBottom;
         }
