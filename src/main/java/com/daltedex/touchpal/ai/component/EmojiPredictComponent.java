@@ -205,8 +205,7 @@ public class EmojiPredictComponent extends BaseComponent {
                     if (!ret.isEmpty()) {
                         return ret;
                     }
-                } else if (prefLang.startsWith("es")
-                        || AiPreferenceStore.getInstance().getInt("emoji_enin_test", 0) == 1) {
+                } else if (prefLang.startsWith("es")) {
                     EMOJ_ES_DECORATOR:
                     for (EmojiDataSpanish data : EmojiDataSpanish.values()) {
                         if (tryMatch(endText, data.getKey(), blackEmoji, false, Locale.getDefault())) {
