@@ -25,6 +25,7 @@ import com.daltedex.tpwebcomponent.R;
 import com.daltedex.tpwebcomponent.TpWebComponent;
 
 import java.util.Objects;
+import java.util.regex.Matcher;
 
 public class DefaultWebviewActivity extends BaseActivity implements TpWebComponent.OnTokenUpdatedListener {
     public static final String EXTRA_STRING_URL = "com.daltedex.smartinputv5.INTERNAL_ACTION.PresentationClient.EXTRA_URL";
@@ -88,7 +89,7 @@ public class DefaultWebviewActivity extends BaseActivity implements TpWebCompone
         });
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            mWebView.setWebContentsDebuggingEnabled(true);
+            mWebView.setWebContentsDebuggingEnabled(DefaultConfig.sDebuggable);
         }
 
         parseIntent();
@@ -258,7 +259,10 @@ public class DefaultWebviewActivity extends BaseActivity implements TpWebCompone
     private void setupToken(String token) {
         if (!TextUtils.isEmpty(mUrl)) {
             syncCookies(DefaultWebviewActivity.this, mUrl, getCookie());
-            if (mUrl.contains("?")) {
+            if (mUrl.matches("(?s).*[?&]auth_token=.*")) {
+                mUrl = mUrl.replaceAll("([?&]auth_token=)[^&#]*",
+                        "$1" + Matcher.quoteReplacement(String.valueOf(token)));
+            } else if (mUrl.contains("?")) {
                 mUrl = mUrl + "&auth_token=" + token;
             } else {
                 mUrl = mUrl + "?auth_token=" + token;

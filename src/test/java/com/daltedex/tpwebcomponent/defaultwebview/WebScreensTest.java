@@ -70,6 +70,8 @@ public class WebScreensTest {
 
         NetworkStatus.getInstance().setAuthToken("T2");
         assertEquals(PAGE + "&auth_token=T2", shadowOf(activity.getWebview()).getLastLoadedUrl());
+        NetworkStatus.getInstance().setAuthToken("T3");
+        assertEquals(PAGE + "&auth_token=T3", shadowOf(activity.getWebview()).getLastLoadedUrl());
     }
 
     @Test
