@@ -32,10 +32,12 @@ public class FlurryEmbeddedLoadImpl extends LoadImpl {
         // Kept because the load listener ends the Flurry session with this context, and the
         // material is built with it.
         mContext = context;
+        boolean sessionStarted = false;
         try {
             // The session is opened before the ad object is created. The onError path closes it
             // with the same stored context.
             FlurryAgent.onStartSession(context);
+            sessionStarted = true;
             mFlurryAdNative = new FlurryAdNative(context, mPlacement);
             FlurryAdTargeting adTargeting = new FlurryAdTargeting();
             adTargeting.setEnableTestAds(MediationInitializer.flurryTestAdEnabled);
@@ -47,6 +49,9 @@ public class FlurryEmbeddedLoadImpl extends LoadImpl {
             onLoadFailed(e);
             if (mFlurryAdNative != null) {
                 mFlurryAdNative.destroy();
+            }
+            if (sessionStarted) {
+                FlurryAgent.onEndSession(mContext);
             }
         }
     }
