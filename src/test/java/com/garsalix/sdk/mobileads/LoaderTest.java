@@ -137,8 +137,8 @@ public class LoaderTest extends SdkTestBase {
         assertEquals(AdError.ERROR_PARSE_RESPONSE, events.get(1));
         assertEquals(AdError.ERROR_NO_FILL, events.get(2));
         assertEquals(AdError.ERROR_PARSE_FORMAT_UNCONFORMITY, events.get(3));
-        // A response without a payload: the factory's error comes through as a render error.
-        assertEquals(AdError.ERROR_RENDER_CREATE_ERROR, events.get(4));
+        // A response without a payload: the factory's error comes through as an unsupported media type.
+        assertEquals(AdError.ERROR_PARSE_NOT_SUPPORT_MEDIATYPE, events.get(4));
         // Parse and render errors (codes above 10) are reported to the ad server, network ones not.
         await(() -> hits.stream().filter("/error"::equals).count() == 3);
     }

@@ -52,6 +52,8 @@ class AdViewFactory {
 			adView.setAdExpectDimension(adResponse.property.width, adResponse.property.height);
 			adView.withAdLabel();
 			return adView;
+		} catch(AdException e) {
+			throw e;
 		} catch(Exception e) {
 			throw  new AdException(AdError.ERROR_RENDER_CREATE_ERROR);
 		}
