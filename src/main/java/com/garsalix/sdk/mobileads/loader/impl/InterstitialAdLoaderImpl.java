@@ -127,9 +127,9 @@ public class InterstitialAdLoaderImpl extends BaseAdLoader implements Interstiti
     @Override
     public void destroy() {
         super.destroy();
+        mDestroyed = true;
         if(mAdView != null) {
             mAdView.destroy();
-            mDestroyed = true;
             mAdView = null;
         }
     }
