@@ -210,6 +210,22 @@ public class LoaderTest extends SdkTestBase {
     }
 
     @Test
+    public void rewardedResponseWithoutItsRewardPartStillReportsLoaded() {
+        answer(json("{'code':0,'adFormatter':16,'price':3}"));
+        final RewardedVideoLoaderImpl loader = new RewardedVideoLoaderImpl();
+        loader.setAdUnit("reward");
+        loader.setRewardedVideoListener(new RewardedVideoLoader.RewardedVideoListener() {
+            public void onRewaredVideoLoaded() { events.add(loader.getType() + "/" + loader.getAmount()); }
+            public void onRewaredVideoLoadError(AdError error) { events.add(error); }
+            public void onRewardedVideoClose() { }
+            public void onRewardSuccess() { }
+        });
+        loader.loadAd();
+        await(() -> !events.isEmpty());
+        assertEquals("/0", events.get(0));
+    }
+
+    @Test
     public void videoFollowsItsWrapperPlaysWithTrackingAndShowsTheCompanionOnce() {
         routes.put("/inline.xml", new MockResponse().setBody(INLINE.replace('\'', '"').replace("$B", base)));
         String wrapper = "<VAST version='3.0'><Ad><Wrapper><AdSystem>w</AdSystem><VASTAdTagURI>$Binline.xml</VASTAdTagURI>"

@@ -68,8 +68,10 @@ public class RewardedVideoLoaderImpl extends BaseAdLoader implements RewardedVid
     @Override
     protected void onRequestAdResponse(AdResponse adResp) {
         super.onRequestAdResponse(adResp);
-        mType = mAdResponse.rewardedVideoAd.type;
-        mAmount = mAdResponse.rewardedVideoAd.amount;
+        if (mAdResponse.rewardedVideoAd != null) {
+            mType = mAdResponse.rewardedVideoAd.type;
+            mAmount = mAdResponse.rewardedVideoAd.amount;
+        }
         notifyRewardedVideoLoaded();
     }
 
