@@ -57,7 +57,7 @@ public class VastParser {
     private Stack<String> tagStack;
 
     /**
-     * Only tagStack is reset per parse. The other fields keep the last document's objects until a
+     * Only tagStack and vast are reset per parse. The other fields keep the last document's objects until a
      * matching start tag replaces them.
      */
     private Vast vast;
@@ -109,6 +109,7 @@ public class VastParser {
             // A fresh stack means an earlier parse that failed midway leaves no stale open tags
             // behind.
             tagStack = new Stack<>();
+            vast = null;
             LoggerUtils.d(this.getClass().getSimpleName(), "parse");
             XmlPullParser parser = Xml.newPullParser();//由android.util.Xml创建一个XmlPullParser实例
             parser.setInput(inputStream, "utf-8");//设置输入流 并指明编码方式
@@ -266,6 +267,9 @@ public class VastParser {
             if (ad != null) {
                 ad.wrapper = wrapper;
             }
+            // Cleared so that AdSystem, Impression and similar tags in a later InLine are not
+            // also written into this closed Wrapper.
+            wrapper = null;
         } else if ("AdSystem".equals(tag)) {
             if (wrapper != null) {
                 wrapper.adSystem = adSystem;
