@@ -428,6 +428,15 @@ public class VideoView extends AdView<VastAd> {
 
     public void setMediaController(IMediaController controller) {
         mMediaController = controller;
+        if (controller != null) {
+            controller.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    notifyViewClicked(null);
+                }
+            });
+            controller.setMediaControllerListener(mMediaControllerListener);
+        }
     }
 
 
