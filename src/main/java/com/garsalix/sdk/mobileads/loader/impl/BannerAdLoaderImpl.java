@@ -91,11 +91,9 @@ public class BannerAdLoaderImpl extends BaseAdLoader implements BannerAdLoader {
     @Override
     public void destroy() {
         super.destroy();
-        // mDestroyed is set only when a view exists; a destroy before any response still lets a
-        // later response build a view.
+        mDestroyed = true;
         if(mAdView != null) {
             mAdView.destroy();
-            mDestroyed = true;
             mAdView = null;
         }
     }
