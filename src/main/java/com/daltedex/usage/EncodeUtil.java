@@ -2,7 +2,7 @@ package com.daltedex.usage;
 
 import android.util.Base64;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -68,7 +68,7 @@ class EncodeUtil {
 					gzin.close();
 				}
 			} catch (IOException e) {
-				a_2.b(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 		}
 

@@ -3,7 +3,7 @@ package com.daltedex.usage;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class PhoneNumberUtil {
     public static final String NONE = "N/A";
@@ -23,7 +23,7 @@ public class PhoneNumberUtil {
             mImsi = telManager.getSubscriberId();
             succeeded = true;
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         // Only a thrown exception gives NONE; a null subscriber id is returned as null.
         return succeeded ? mImsi : NONE;

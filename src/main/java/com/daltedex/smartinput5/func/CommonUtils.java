@@ -48,6 +48,7 @@ import com.daltedex.smartinput5.ui.CustomAlertDialog;
 import com.daltedex.smartinput5.ui.control.ToastManager;
 import com.daltedex.smartinput5.usage.UsageRecorder;
 import com.emoji.keyboard.touchpal.oppo.R;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -101,7 +102,7 @@ public class CommonUtils {
 						int b;
 						while ( ( b = outInput.read() ) != -1 ) outBuffer.write( b );
 					} catch( IOException e ) {
-						com.google.a.a.a.a.a.a.b( e );
+						ThrowableExtension.printStackTrace( e );
 					}
 				}
 			} );
@@ -125,17 +126,17 @@ public class CommonUtils {
 			// Decodes with the platform default charset.
 			resultStr = new String( result );
 		} catch( IOException e ) {
-			com.google.a.a.a.a.a.a.b( e );
+			ThrowableExtension.printStackTrace( e );
 			resultStr = "";
 		} catch( Exception e ) {
-			com.google.a.a.a.a.a.a.b( e );
+			ThrowableExtension.printStackTrace( e );
 			resultStr = "";
 		} finally{
 			try{
 				if( errorStream != null ) errorStream.close();
 				if( stream != null ) stream.close();
 			} catch( IOException e ) {
-				com.google.a.a.a.a.a.a.b( e );
+				ThrowableExtension.printStackTrace( e );
 			}			
 			if( process != null ) process.destroy();
 		}
@@ -175,19 +176,19 @@ public class CommonUtils {
 			}
 			outStream.flush();
 		} catch (IOException e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		} finally {
 			try {
 				if (outStream != null) outStream.close();
 			} catch (IOException e) {
-				com.google.a.a.a.a.a.a.b(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 			try {
 				if (stream != null) stream.close();
 			} catch (IOException e) {
-				com.google.a.a.a.a.a.a.b(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 			if (process != null) process.destroy();
 		}
@@ -209,13 +210,13 @@ public class CommonUtils {
 		// a false return.
 		if (params.token == null) {
 			Logger.d("Utils", "WARNING: token is null the following is stack trace");
-			com.google.a.a.a.a.a.a.b(new Exception());
+			ThrowableExtension.printStackTrace(new Exception());
 		}
 		
 		try {
 			dialog.show();
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 			ok = false;
 		}
 
@@ -257,7 +258,7 @@ public class CommonUtils {
 				try {
 					dialog.show();
 				} catch (Exception e) {
-					com.google.a.a.a.a.a.a.b(e);
+					ThrowableExtension.printStackTrace(e);
 				}
 			}
 
@@ -320,7 +321,7 @@ public class CommonUtils {
 				try {
 					dialog.show();
 				} catch (Exception e) {
-					com.google.a.a.a.a.a.a.b(e);
+					ThrowableExtension.printStackTrace(e);
 				}
 			}
 		} else {
@@ -495,7 +496,7 @@ public class CommonUtils {
 						return true;
 					}
 				} catch (Exception e) {
-					com.google.a.a.a.a.a.a.b(e);
+					ThrowableExtension.printStackTrace(e);
 				}
 			}
 		}
@@ -510,7 +511,7 @@ public class CommonUtils {
 		try {
 			imeList = imm.getInputMethodList();
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return imeList;
 	}
@@ -547,7 +548,7 @@ public class CommonUtils {
 			return Settings.Secure.getString(context.getContentResolver(),
 					Settings.Secure.DEFAULT_INPUT_METHOD);
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return null;
 	}
@@ -928,7 +929,7 @@ public class CommonUtils {
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 			return false;
 		}
 	}
@@ -977,7 +978,7 @@ public class CommonUtils {
 		}
 		catch (final Exception e)
 		{
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 			shouldShowKeyboard = true;
 		}
 		return shouldShowKeyboard;
@@ -1044,7 +1045,7 @@ public class CommonUtils {
 					 		"accessibility_display_magnification_enabled") == 1;
 
 		} catch (Settings.SettingNotFoundException e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return isMagnificationEnabled;
 	}
@@ -1074,15 +1075,15 @@ public class CommonUtils {
 				retVal = (Integer) ret == AppOpsManager.MODE_ALLOWED;
 
 			} catch (ClassNotFoundException e) {
-				com.google.a.a.a.a.a.a.b(e);
+				ThrowableExtension.printStackTrace(e);
 			} catch (NoSuchMethodException e) {
-				com.google.a.a.a.a.a.a.b(e);
+				ThrowableExtension.printStackTrace(e);
 			} catch (NoSuchFieldException e) {
-				com.google.a.a.a.a.a.a.b(e);
+				ThrowableExtension.printStackTrace(e);
 			} catch (IllegalAccessException e) {
-				com.google.a.a.a.a.a.a.b(e);
+				ThrowableExtension.printStackTrace(e);
 			} catch (InvocationTargetException e) {
-				com.google.a.a.a.a.a.a.b(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 		}
 
@@ -1103,7 +1104,7 @@ public class CommonUtils {
 			// requestedPermissions lists what the manifest declares, not what has been granted.
 			permList = (packageInfo != null ? packageInfo.requestedPermissions : null);
 		} catch (PackageManager.NameNotFoundException e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 
 		if (permList != null) {
@@ -1127,7 +1128,7 @@ public class CommonUtils {
 			Method isFeatureSupport = FtFeatureClass.getMethod("isFeatureSupport", int.class);
 			hasFun = (Boolean) isFeatureSupport.invoke(FtFeatureClass, FtFun);
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 
 		return hasFun;
@@ -1148,13 +1149,13 @@ public class CommonUtils {
 			getDockedStackSideMethod.setAccessible(true);
 			dockedSide = (Integer) getDockedStackSideMethod.invoke(windowManager);
 		} catch (ClassNotFoundException e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		} catch (NoSuchMethodException e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		} catch (IllegalAccessException e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		} catch (InvocationTargetException e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 
 		return dockedSide;
@@ -1168,13 +1169,13 @@ public class CommonUtils {
 			// True only when the property is exactly "on". A missing property reads as "off".
 			return "on".equals(((String) getMethod.invoke(null, "sys.super_power_save", "off")));
 		} catch (ClassNotFoundException e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		} catch (NoSuchMethodException e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		} catch (IllegalAccessException e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		} catch (InvocationTargetException e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return false;
 	}
@@ -1189,13 +1190,13 @@ public class CommonUtils {
 			// Substring match. The empty default never matches.
 			return model.contains("PD1730");
 		} catch (ClassNotFoundException e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		} catch (NoSuchMethodException e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		} catch (IllegalAccessException e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		} catch (InvocationTargetException e) {
-			com.google.a.a.a.a.a.a.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return false;
 	}

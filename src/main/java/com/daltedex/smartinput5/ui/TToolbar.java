@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.emoji.keyboard.touchpal.oppo.R;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.reflect.Field;
 
@@ -54,13 +55,13 @@ public class TToolbar extends Toolbar {
             // -1 repeats the marquee forever.
             mTitleView.setMarqueeRepeatLimit(-1);
         } catch (NoSuchFieldException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             return false;
         } catch (IllegalAccessException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             return false;
         } catch (NullPointerException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             return false;
         }
         return true;

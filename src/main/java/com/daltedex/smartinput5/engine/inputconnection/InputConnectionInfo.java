@@ -68,7 +68,7 @@ public class InputConnectionInfo
                 {
                     // A failing read keeps whatever fields were already set and leaves the skip
                     // state unchanged.
-                    ThrowableExtension.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }

@@ -5,8 +5,4 @@ public final class ThrowableExtension {
     public static void printStackTrace(Throwable t) {
         t.printStackTrace();
     }
-
-    public static void b(Throwable t) {
-        t.printStackTrace();
-    }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.eldedor.android.mediation.impl.MediationInitializer;
@@ -76,7 +76,7 @@ public class AdmobStripMaterialImpl extends StripMaterialImpl {
                     mAdView.pause();
                     mAdView.destroy();
                 } catch (Exception e) {
-                    a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 mAdView.removeAllViews();
             }

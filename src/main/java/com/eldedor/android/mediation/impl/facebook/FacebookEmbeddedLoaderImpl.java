@@ -7,7 +7,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.eldedor.android.mediation.api.IMaterialLoaderType;
 import com.eldedor.android.mediation.impl.EmbeddedMaterialImpl;
 import com.eldedor.android.mediation.impl.EmbeddedMaterialLoaderType;
@@ -98,7 +98,7 @@ public class FacebookEmbeddedLoaderImpl extends LoadImpl {
                     try {
                         mLoadingAd.destroy();
                     } catch (NullPointerException e) {
-                        a_2.b(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
                 mLoadingAd = null;
@@ -115,7 +115,7 @@ public class FacebookEmbeddedLoaderImpl extends LoadImpl {
                 try {
                     mLoadingAd.destroy();
                 } catch (NullPointerException e) {
-                    a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 mLoadingAd = null;
             }
@@ -162,7 +162,7 @@ public class FacebookEmbeddedLoaderImpl extends LoadImpl {
                     try {
                         nativeAd = mManager.nextNativeAd();
                     } catch (ArrayIndexOutOfBoundsException e) {
-                        a_2.b(e);
+                        ThrowableExtension.printStackTrace(e);
                         break;
                     }
                     EmbeddedMaterialImpl ad = generateFBAds(nativeAd);

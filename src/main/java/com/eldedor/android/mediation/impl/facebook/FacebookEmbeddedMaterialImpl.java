@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.facebook.ads.NativeAd;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.eldedor.android.mediation.impl.EmbeddedMaterialImpl;
 import com.eldedor.android.mediation.impl.MediationInitializer;
 import com.eldedor.android.mediation.impl.SamplingUtil;
@@ -62,7 +62,7 @@ class FacebookEmbeddedMaterialImpl extends EmbeddedMaterialImpl {
                 mAds.registerViewForInteraction(view);
                 result = true;
             } catch (NullPointerException e) {
-                a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         return result;
@@ -77,7 +77,7 @@ class FacebookEmbeddedMaterialImpl extends EmbeddedMaterialImpl {
                 mAds.registerViewForInteraction(view, clickableViews);
                 result = true;
             } catch (NullPointerException e) {
-                a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         return result;
@@ -88,7 +88,7 @@ class FacebookEmbeddedMaterialImpl extends EmbeddedMaterialImpl {
         try {
             mAds.unregisterView();
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -109,7 +109,7 @@ class FacebookEmbeddedMaterialImpl extends EmbeddedMaterialImpl {
         try {
             mAds.destroy();
         } catch (NullPointerException e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

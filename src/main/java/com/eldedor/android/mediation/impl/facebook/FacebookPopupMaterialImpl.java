@@ -1,7 +1,7 @@
 package com.eldedor.android.mediation.impl.facebook;
 
 import com.facebook.ads.InterstitialAd;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.eldedor.android.mediation.impl.PopupMaterialImpl;
 
 /**
@@ -19,7 +19,7 @@ class FacebookPopupMaterialImpl extends PopupMaterialImpl{
         try {
             mAds.show();
         } catch (NullPointerException e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

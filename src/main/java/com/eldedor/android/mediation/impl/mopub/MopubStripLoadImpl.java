@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.eldedor.android.mediation.api.IMaterialLoaderType;
 import com.eldedor.android.mediation.api.StripSize;
 import com.eldedor.android.mediation.impl.MediationInitializer;
@@ -51,7 +51,7 @@ public class MopubStripLoadImpl extends StripLoadImpl {
                     // activity.
                     AppMonet.init(context.getApplicationContext(), config);
                 } catch (Exception e) {
-                    a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 // Set even when init threw, so a failed init is never retried.
                 appmonetInitialized = true;
@@ -130,7 +130,7 @@ public class MopubStripLoadImpl extends StripLoadImpl {
         try {
             mMoPubView.loadAd();
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             onLoadFailed(e);
         }
     }

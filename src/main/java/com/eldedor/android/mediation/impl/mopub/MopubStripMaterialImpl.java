@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.eldedor.android.mediation.impl.IForceRefreshListener;
 import com.eldedor.android.mediation.impl.SamplingUtil;
 import com.eldedor.android.mediation.impl.StripMaterialImpl;
@@ -171,7 +171,7 @@ class MopubStripMaterialImpl extends StripMaterialImpl {
                             mWebView.onResume();
                         }
                     } catch (Throwable e) {
-                        a_2.b(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
             });
@@ -197,7 +197,7 @@ class MopubStripMaterialImpl extends StripMaterialImpl {
                             mWebView.onPause();
                         }
                     } catch (Throwable e) {
-                        a_2.b(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
             });

@@ -3,7 +3,7 @@ package com.garsalix.sdk.mobileads.parser.impl;
 import android.text.TextUtils;
 import android.util.Xml;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.garsalix.sdk.mobileads.model.AdFormatter;
 import com.garsalix.sdk.mobileads.model.vast.Ad;
 import com.garsalix.sdk.mobileads.model.vast.AdError;
@@ -215,7 +215,7 @@ public class VastParser {
                 mediaFile.height = Integer.parseInt(parser.getAttributeValue(null, "height"));
                 mediaFile.width = Integer.parseInt(parser.getAttributeValue(null, "width"));
             } catch (Exception e) {
-                a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
             mediaFile.type = parser.getAttributeValue(null, "type");
         } else if ("CompanionAds".equals(tag)) {
@@ -228,7 +228,7 @@ public class VastParser {
                 companion.width = Integer.parseInt(parser.getAttributeValue(null, "width"));
                 companion.height = Integer.parseInt(parser.getAttributeValue(null, "height"));
             } catch (Exception e) {
-                a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
             companion.id = parser.getAttributeValue(null, "id");
         } else if ("HTMLResource".equals(tag)) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.garsalix.sdk.mobileads.activity.FullscreenActivity;
 import com.garsalix.sdk.mobileads.exception.AdError;
 import com.garsalix.sdk.mobileads.model.VastAd;
@@ -532,7 +532,7 @@ public class VideoView extends AdView<VastAd> {
                 mPlayer.destroy();
             } catch (Throwable throwable) {
                 if (LoggerUtils.isDebugEnable()) {
-                    a_2.b(throwable);
+                    ThrowableExtension.printStackTrace(throwable);
                 }
             }
             mPlayer = null;

@@ -1,8 +1,0 @@
-// Stand-in for a shrinker-renamed desugar runtime helper: prints a throwable's stack trace.
-package com.google.a.a.a.a.a;
-
-public final class a_2 {
-    public static void b(Throwable t) {
-        t.printStackTrace();
-    }
-}
