@@ -24,12 +24,12 @@ public class TToolbar extends Toolbar {
         initElevation();
     }
 
-    public TToolbar(Context context, @android.support.annotation.aa AttributeSet attrs) {
+    public TToolbar(Context context, @android.support.annotation.Nullable AttributeSet attrs) {
         super(context, attrs);
         initElevation();
     }
 
-    public TToolbar(Context context, @android.support.annotation.aa AttributeSet attrs, int defStyleAttr) {
+    public TToolbar(Context context, @android.support.annotation.Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initElevation();
     }

@@ -38,7 +38,7 @@ import com.emoji.keyboard.touchpal.oppo.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.annotation.g;
+import javax.annotation.Nullable;
 
 /**
  * Owns the input window's view tree. It inflates the window layout once and hosts the keyboard,
@@ -357,7 +357,7 @@ public class WindowLayoutManager implements ExtractStateProvider, WindowLayoutCo
      * The provider is dereferenced whenever a previous provider exists, so it must be non-null
      * whenever the view is.
      */
-    public void setExtractView(View view, @g ExtractView provider) {
+    public void setExtractView(View view, @Nullable ExtractView provider) {
         if (view == null) {
             setExtractVisibility(View.GONE);
             return;

@@ -1,7 +1,7 @@
 package com.daltedex.smartinput5.ui.layout;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,12 +39,12 @@ public class WindowLayoutCollapseView extends ImageView implements ImageView.OnC
         init(context);
     }
 
-    public WindowLayoutCollapseView(Context context, @aa AttributeSet attrs) {
+    public WindowLayoutCollapseView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    public WindowLayoutCollapseView(Context context, @aa AttributeSet attrs, int defStyleAttr) {
+    public WindowLayoutCollapseView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }

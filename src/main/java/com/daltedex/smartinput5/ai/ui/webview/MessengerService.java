@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 
 import com.daltedex.touchpal.ai.AiPreferenceStore;
 import com.daltedex.touchpal.ai.analyze.UsageAnalytics;
@@ -21,7 +21,7 @@ public class MessengerService extends Service {
     public static final int USAGE_FINISH = 293;
     Messenger mMessenger = new Messenger(new IncomingHandler());
 
-    @aa
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return mMessenger.getBinder();
