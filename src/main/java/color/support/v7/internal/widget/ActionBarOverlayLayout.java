@@ -68,30 +68,30 @@ public class ActionBarOverlayLayout
   private int lastSystemUiVisibility;
   private final Runnable showRunnable = new ShowRunnable(this);
   
-  public ActionBarOverlayLayout(Context paramContext)
+  public ActionBarOverlayLayout(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public ActionBarOverlayLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public ActionBarOverlayLayout(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    readStyle(paramContext);
+    super(context, attrs);
+    readStyle(context);
     this.nestedScrollHelper = new NestedScrollingParentHelper(this);
   }
   
-  private void readStyle(Context paramContext)
+  private void readStyle(Context context)
   {
-    TypedArray localTypedArray = getContext().getTheme().obtainStyledAttributes(ACTION_BAR_ATTRS);
+    TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(ACTION_BAR_ATTRS);
     // The bar height falls back to 0 when the theme lacks the attribute.
-    this.actionBarHeight = localTypedArray.getDimensionPixelSize(0, 0);
-    this.windowContentOverlay = localTypedArray.getDrawable(1);
+    this.actionBarHeight = typedArray.getDimensionPixelSize(0, 0);
+    this.windowContentOverlay = typedArray.getDrawable(1);
     // Drawing stays enabled only when an overlay drawable exists, since draw() below paints it
     // after the children.
     setWillNotDraw(this.windowContentOverlay == null);
-    localTypedArray.recycle();
-    this.isPreKitKatTarget = (paramContext.getApplicationInfo().targetSdkVersion < 19);
-    this.flingScroller = ScrollerCompat.create(paramContext);
+    typedArray.recycle();
+    this.isPreKitKatTarget = (context.getApplicationInfo().targetSdkVersion < 19);
+    this.flingScroller = ScrollerCompat.create(context);
   }
   
   protected void onDetachedFromWindow()
@@ -101,11 +101,11 @@ public class ActionBarOverlayLayout
     cancelHideRunnables();
   }
   
-  public void setActionBarVisibilityCallback(ActionBarVisibilityCallback paramActionBarVisibilityCallback)
+  public void setActionBarVisibilityCallback(ActionBarVisibilityCallback callback)
   {
     // Earlier visibility notifications had no receiver, so an attached view replays the current
     // window visibility and system UI flags to the new callback.
-    this.visibilityCallback = paramActionBarVisibilityCallback;
+    this.visibilityCallback = callback;
     if (getWindowToken() != null)
     {
       this.visibilityCallback.onWindowVisibilityChanged2(this.windowVisibility);
@@ -117,10 +117,10 @@ public class ActionBarOverlayLayout
     }
   }
   
-  public void setOverlayMode(boolean paramBoolean)
+  public void setOverlayMode(boolean overlay)
   {
-    this.overlayMode = paramBoolean;
-    this.isPreKitKatTarget = ((paramBoolean) && (getContext().getApplicationInfo().targetSdkVersion < 19));
+    this.overlayMode = overlay;
+    this.isPreKitKatTarget = ((overlay) && (getContext().getApplicationInfo().targetSdkVersion < 19));
   }
   
   public boolean getOverlayMode()
@@ -128,108 +128,108 @@ public class ActionBarOverlayLayout
     return this.overlayMode;
   }
   
-  public void setHasNonEmbeddedTabs(boolean paramBoolean)
+  public void setHasNonEmbeddedTabs(boolean hasTabs)
   {
-    this.hasNonEmbeddedTabs = paramBoolean;
+    this.hasNonEmbeddedTabs = hasTabs;
   }
   
-  public void setShowingForActionMode(boolean paramBoolean) {}
+  public void setShowingForActionMode(boolean showing) {}
   
-  protected void onConfigurationChanged(Configuration paramConfiguration)
+  protected void onConfigurationChanged(Configuration newConfig)
   {
     // Skips the super call on releases where it is not available. The style is then re-read, since
     // the bar size and overlay can change with configuration.
     if (Build.VERSION.SDK_INT >= 8) {
-      super.onConfigurationChanged(paramConfiguration);
+      super.onConfigurationChanged(newConfig);
     }
     readStyle(getContext());
     ViewCompat.requestApplyInsets(this);
   }
   
   @SuppressLint({"NewApi"})
-  public void onWindowSystemUiVisibilityChanged(int paramInt)
+  public void onWindowSystemUiVisibilityChanged(int visibility)
   {
     // Skips the super call on releases below 16.
     if (Build.VERSION.SDK_INT >= 16) {
-      super.onWindowSystemUiVisibilityChanged(paramInt);
+      super.onWindowSystemUiVisibilityChanged(visibility);
     }
     ensureDecorViews();
     // XOR keeps just the flags that changed. Below, insets are re-requested only when the
     // stable-layout flag toggled.
-    int i = this.lastSystemUiVisibility ^ paramInt;
-    this.lastSystemUiVisibility = paramInt;
+    int diff = this.lastSystemUiVisibility ^ visibility;
+    this.lastSystemUiVisibility = visibility;
     // 0x4 hides the status bar, 0x100 asks for a stable layout
-    int j = (paramInt & 0x4) == 0 ? 1 : 0;
-    int k = (paramInt & 0x100) != 0 ? 1 : 0;
+    int statusBarShown = (visibility & 0x4) == 0 ? 1 : 0;
+    int stable = (visibility & 0x100) != 0 ? 1 : 0;
     if (this.visibilityCallback != null)
     {
-      this.visibilityCallback.setContentVisible(k == 0);
-      if ((j == 0) && (k != 0)) {
+      this.visibilityCallback.setContentVisible(stable == 0);
+      if ((statusBarShown == 0) && (stable != 0)) {
         this.visibilityCallback.onContentHide();
       } else {
         this.visibilityCallback.onContentShow();
       }
     }
-    if (((i & 0x100) != 0) && (this.visibilityCallback != null)) {
+    if (((diff & 0x100) != 0) && (this.visibilityCallback != null)) {
       ViewCompat.requestApplyInsets(this);
     }
   }
   
-  protected void onWindowVisibilityChanged(int paramInt)
+  protected void onWindowVisibilityChanged(int visibility)
   {
-    super.onWindowVisibilityChanged(paramInt);
-    this.windowVisibility = paramInt;
+    super.onWindowVisibilityChanged(visibility);
+    this.windowVisibility = visibility;
     if (this.visibilityCallback != null) {
-      this.visibilityCallback.onWindowVisibilityChanged2(paramInt);
+      this.visibilityCallback.onWindowVisibilityChanged2(visibility);
     }
   }
   
   @OppoHook(a = OppoHook.OppoHookType.CHANGE_ACCESS, b = OppoHook.OppoRomType.ROM, c = "Alex.Doe@Plf.SDK, 2015-08-03 : [-private] Modify for SplitMenu")
-  boolean applyMarginInsets(View paramView, Rect paramRect, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4)
+  boolean applyMarginInsets(View view, Rect insets, boolean left, boolean top, boolean bottom, boolean right)
   {
-    boolean bool = false;
-    LayoutParams localLayoutParams = (LayoutParams)paramView.getLayoutParams();
-    if ((paramBoolean1) && (localLayoutParams.leftMargin != paramRect.left))
+    boolean changed = false;
+    LayoutParams lp = (LayoutParams)view.getLayoutParams();
+    if ((left) && (lp.leftMargin != insets.left))
     {
-      bool = true;
-      localLayoutParams.leftMargin = paramRect.left;
+      changed = true;
+      lp.leftMargin = insets.left;
     }
-    if ((paramBoolean2) && (localLayoutParams.topMargin != paramRect.top))
+    if ((top) && (lp.topMargin != insets.top))
     {
-      bool = true;
-      localLayoutParams.topMargin = paramRect.top;
+      changed = true;
+      lp.topMargin = insets.top;
     }
-    if ((paramBoolean4) && (localLayoutParams.rightMargin != paramRect.right))
+    if ((right) && (lp.rightMargin != insets.right))
     {
-      bool = true;
-      localLayoutParams.rightMargin = paramRect.right;
+      changed = true;
+      lp.rightMargin = insets.right;
     }
-    if ((paramBoolean3) && (localLayoutParams.bottomMargin != paramRect.bottom))
+    if ((bottom) && (lp.bottomMargin != insets.bottom))
     {
-      bool = true;
-      localLayoutParams.bottomMargin = paramRect.bottom;
+      changed = true;
+      lp.bottomMargin = insets.bottom;
     }
-    return bool;
+    return changed;
   }
   
-  protected boolean fitSystemWindows(Rect paramRect)
+  protected boolean fitSystemWindows(Rect insets)
   {
     ensureDecorViews();
     if ((ViewCompat.getWindowSystemUiVisibility(this) & 0x100) != 0) {}
     // The top bar takes left, top and right insets but not bottom. The split bar below takes left,
     // bottom and right but not top.
-    boolean bool = applyMarginInsets(this.actionBarContainer, paramRect, true, true, false, true);
+    boolean changed = applyMarginInsets(this.actionBarContainer, insets, true, true, false, true);
     if (this.splitActionBarView != null) {
-      bool |= applyMarginInsets(this.splitActionBarView, paramRect, true, false, true, true);
+      changed |= applyMarginInsets(this.splitActionBarView, insets, true, false, true, true);
     }
-    this.windowInsets.set(paramRect);
+    this.windowInsets.set(insets);
     WindowInsetsHelper.computeFitSystemWindows(this, this.windowInsets, this.insetsOut);
     if (!this.lastInsetsOut.equals(this.insetsOut))
     {
       this.lastInsetsOut.set(this.insetsOut);
-      bool = true;
+      changed = true;
     }
-    if (bool) {
+    if (changed) {
       requestLayout();
     }
     // Returning true consumes the insets. A layout is requested only when a margin or the computed
@@ -243,9 +243,9 @@ public class ActionBarOverlayLayout
     return new LayoutParams(-1, -1);
   }
   
-  public LayoutParams createLayoutParams(AttributeSet paramAttributeSet)
+  public LayoutParams createLayoutParams(AttributeSet attrs)
   {
-    return new LayoutParams(getContext(), paramAttributeSet);
+    return new LayoutParams(getContext(), attrs);
   }
   
   protected android.view.ViewGroup.LayoutParams generateDefaultLayoutParams()
@@ -253,77 +253,77 @@ public class ActionBarOverlayLayout
     return createDefaultLayoutParams();
   }
   
-  public android.view.ViewGroup.LayoutParams generateLayoutParams(AttributeSet paramAttributeSet)
+  public android.view.ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs)
   {
-    return createLayoutParams(paramAttributeSet);
+    return createLayoutParams(attrs);
   }
   
-  protected android.view.ViewGroup.LayoutParams generateLayoutParams(android.view.ViewGroup.LayoutParams paramLayoutParams)
+  protected android.view.ViewGroup.LayoutParams generateLayoutParams(android.view.ViewGroup.LayoutParams p)
   {
-    return new LayoutParams(paramLayoutParams);
+    return new LayoutParams(p);
   }
   
-  protected boolean checkLayoutParams(android.view.ViewGroup.LayoutParams paramLayoutParams)
+  protected boolean checkLayoutParams(android.view.ViewGroup.LayoutParams p)
   {
     // Other params types are rejected, so added children get theirs converted through
     // generateLayoutParams.
-    return paramLayoutParams instanceof LayoutParams;
+    return p instanceof LayoutParams;
   }
   
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     ensureDecorViews();
-    measureChildWithMargins(this.actionBarContainer, paramInt1, 0, paramInt2, 0);
-    LayoutParams localLayoutParams1 = (LayoutParams)this.actionBarContainer.getLayoutParams();
+    measureChildWithMargins(this.actionBarContainer, widthMeasureSpec, 0, heightMeasureSpec, 0);
+    LayoutParams barLp = (LayoutParams)this.actionBarContainer.getLayoutParams();
     // The max with 0 keeps large negative margins from producing a negative size.
-    int i = Math.max(0, this.actionBarContainer.getMeasuredWidth() + localLayoutParams1.leftMargin + localLayoutParams1.rightMargin);
-    int j = Math.max(0, this.actionBarContainer.getMeasuredHeight() + localLayoutParams1.topMargin + localLayoutParams1.bottomMargin);
-    int k = WindowInsetsHelper.combineMeasuredStates(0, ViewCompat.getMeasuredState(this.actionBarContainer));
+    int maxWidth = Math.max(0, this.actionBarContainer.getMeasuredWidth() + barLp.leftMargin + barLp.rightMargin);
+    int maxHeight = Math.max(0, this.actionBarContainer.getMeasuredHeight() + barLp.topMargin + barLp.bottomMargin);
+    int childState = WindowInsetsHelper.combineMeasuredStates(0, ViewCompat.getMeasuredState(this.actionBarContainer));
     if (this.splitActionBarView != null)
     {
-      measureChildWithMargins(this.splitActionBarView, paramInt1, 0, paramInt2, 0);
-      LayoutParams localLayoutParams2 = (LayoutParams)this.splitActionBarView.getLayoutParams();
-      i = Math.max(i, this.splitActionBarView.getMeasuredWidth() + localLayoutParams2.leftMargin + localLayoutParams2.rightMargin);
-      j = Math.max(j, this.splitActionBarView.getMeasuredHeight() + localLayoutParams2.topMargin + localLayoutParams2.bottomMargin);
-      k = WindowInsetsHelper.combineMeasuredStates(k, ViewCompat.getMeasuredState(this.splitActionBarView));
+      measureChildWithMargins(this.splitActionBarView, widthMeasureSpec, 0, heightMeasureSpec, 0);
+      LayoutParams splitLp = (LayoutParams)this.splitActionBarView.getLayoutParams();
+      maxWidth = Math.max(maxWidth, this.splitActionBarView.getMeasuredWidth() + splitLp.leftMargin + splitLp.rightMargin);
+      maxHeight = Math.max(maxHeight, this.splitActionBarView.getMeasuredHeight() + splitLp.topMargin + splitLp.bottomMargin);
+      childState = WindowInsetsHelper.combineMeasuredStates(childState, ViewCompat.getMeasuredState(this.splitActionBarView));
     }
     // With a stable layout the top inset uses the fixed theme bar height rather than the measured
     // one, so content does not jump as the bar shows or hides. Non-embedded tabs add the
     // container's measured height.
-    int i2 = (ViewCompat.getWindowSystemUiVisibility(this) & 0x100) != 0 ? 1 : 0;
-    int i3;
-    if (i2 != 0)
+    int stable = (ViewCompat.getWindowSystemUiVisibility(this) & 0x100) != 0 ? 1 : 0;
+    int topInset;
+    if (stable != 0)
     {
-      i3 = this.actionBarHeight;
+      topInset = this.actionBarHeight;
       if ((this.hasNonEmbeddedTabs) && (this.actionBarContainer.getTabContainer() != null))
       {
         if (this.actionBarContainer != null) {
-          i3 = this.actionBarContainer.getMeasuredHeight();
+          topInset = this.actionBarContainer.getMeasuredHeight();
         } else {
-          i3 += this.actionBarHeight;
+          topInset += this.actionBarHeight;
         }
       }
     }
     else if (this.actionBarContainer.getVisibility() != 8)
     {
-      i3 = this.actionBarContainer.getMeasuredHeight();
+      topInset = this.actionBarContainer.getMeasuredHeight();
     }
     else
     {
-      i3 = 0;
+      topInset = 0;
     }
-    int i4;
+    int bottomInset;
     if ((this.decorToolbar.isSplit()) && (this.splitActionBarView != null))
     {
-      if (i2 != 0) {
-        i4 = this.actionBarHeight;
+      if (stable != 0) {
+        bottomInset = this.actionBarHeight;
       } else {
-        i4 = this.splitActionBarView.getMeasuredHeight();
+        bottomInset = this.splitActionBarView.getMeasuredHeight();
       }
     }
     else
     {
-      i4 = 0;
+      bottomInset = 0;
     }
     // In overlay or stable-layout mode the bar heights go into contentInsets, so the content spans
     // under the bars and handles the space itself. Otherwise they go into the content view's
@@ -331,15 +331,15 @@ public class ActionBarOverlayLayout
     // 56, the non-overlay top margin is 80.
     this.baseContentInsets.set(this.insetsOut);
     this.contentInsets.set(this.windowInsets);
-    if ((this.overlayMode) || (i2 != 0))
+    if ((this.overlayMode) || (stable != 0))
     {
-      this.contentInsets.top += i3;
-      this.contentInsets.bottom += i4;
+      this.contentInsets.top += topInset;
+      this.contentInsets.bottom += bottomInset;
     }
     else
     {
-      this.baseContentInsets.top += i3;
-      this.baseContentInsets.bottom += i4;
+      this.baseContentInsets.top += topInset;
+      this.baseContentInsets.bottom += bottomInset;
     }
     applyMarginInsets(this.contentView, this.baseContentInsets, true, true, true, true);
     // The insets are dispatched only when they change, so the content does not re-fit on every
@@ -349,63 +349,63 @@ public class ActionBarOverlayLayout
       this.lastContentInsets.set(this.contentInsets);
       this.contentView.dispatchFitSystemWindows(this.contentInsets);
     }
-    measureChildWithMargins(this.contentView, paramInt1, 0, paramInt2, 0);
-    LayoutParams localLayoutParams3 = (LayoutParams)this.contentView.getLayoutParams();
-    int i5 = Math.max(i, this.contentView.getMeasuredWidth() + localLayoutParams3.leftMargin + localLayoutParams3.rightMargin);
-    int i6 = Math.max(j, this.contentView.getMeasuredHeight() + localLayoutParams3.topMargin + localLayoutParams3.bottomMargin);
-    int i7 = WindowInsetsHelper.combineMeasuredStates(k, ViewCompat.getMeasuredState(this.contentView));
+    measureChildWithMargins(this.contentView, widthMeasureSpec, 0, heightMeasureSpec, 0);
+    LayoutParams contentLp = (LayoutParams)this.contentView.getLayoutParams();
+    int totalWidth = Math.max(maxWidth, this.contentView.getMeasuredWidth() + contentLp.leftMargin + contentLp.rightMargin);
+    int totalHeight = Math.max(maxHeight, this.contentView.getMeasuredHeight() + contentLp.topMargin + contentLp.bottomMargin);
+    int totalState = WindowInsetsHelper.combineMeasuredStates(childState, ViewCompat.getMeasuredState(this.contentView));
     // Height state is shifted up 16 bits because the combined child state keeps the height bits in
     // the low half, while resolveSizeAndState expects them in the position used for height.
-    setMeasuredDimension(ViewCompat.resolveSizeAndState(Math.max(i5 + (getPaddingLeft() + getPaddingRight()), getSuggestedMinimumWidth()), paramInt1, i7), ViewCompat.resolveSizeAndState(Math.max(i6 + (getPaddingTop() + getPaddingBottom()), getSuggestedMinimumHeight()), paramInt2, i7 << 16));
+    setMeasuredDimension(ViewCompat.resolveSizeAndState(Math.max(totalWidth + (getPaddingLeft() + getPaddingRight()), getSuggestedMinimumWidth()), widthMeasureSpec, totalState), ViewCompat.resolveSizeAndState(Math.max(totalHeight + (getPaddingTop() + getPaddingBottom()), getSuggestedMinimumHeight()), heightMeasureSpec, totalState << 16));
   }
   
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
-    int i = getChildCount();
-    int j = getPaddingLeft();
+    int count = getChildCount();
+    int parentLeft = getPaddingLeft();
     // These are the right and bottom content edges in local coordinates, inside the padding.
-    int k = paramInt3 - paramInt1 - getPaddingRight();
-    int m = getPaddingTop();
-    int n = paramInt4 - paramInt2 - getPaddingBottom();
-    for (int i1 = 0; i1 < i; i1++)
+    int parentRight = right - left - getPaddingRight();
+    int parentTop = getPaddingTop();
+    int parentBottom = bottom - top - getPaddingBottom();
+    for (int i = 0; i < count; i++)
     {
-      View localView = getChildAt(i1);
-      if (localView.getVisibility() != 8)
+      View child = getChildAt(i);
+      if (child.getVisibility() != 8)
       {
-        LayoutParams localLayoutParams = (LayoutParams)localView.getLayoutParams();
-        int i2 = localView.getMeasuredWidth();
-        int i3 = localView.getMeasuredHeight();
-        int i4 = j + localLayoutParams.leftMargin;
-        int i5;
+        LayoutParams lp = (LayoutParams)child.getLayoutParams();
+        int width = child.getMeasuredWidth();
+        int height = child.getMeasuredHeight();
+        int childLeft = parentLeft + lp.leftMargin;
+        int childTop;
         // The split bar is pinned to the bottom edge and every other child to the top. For
         // example, with a bottom edge of 1000 and a 48px bar, its top is 952.
-        if (localView == this.splitActionBarView) {
-          i5 = n - i3 - localLayoutParams.bottomMargin;
+        if (child == this.splitActionBarView) {
+          childTop = parentBottom - height - lp.bottomMargin;
         } else {
-          i5 = m + localLayoutParams.topMargin;
+          childTop = parentTop + lp.topMargin;
         }
-        localView.layout(i4, i5, i4 + i2, i5 + i3);
+        child.layout(childLeft, childTop, childLeft + width, childTop + height);
       }
     }
   }
   
-  public void draw(Canvas paramCanvas)
+  public void draw(Canvas canvas)
   {
-    super.draw(paramCanvas);
+    super.draw(canvas);
     // No shadow is drawn when isPreKitKatTarget holds, which setOverlayMode sets only for overlay
     // mode with a target below 19.
     if ((this.windowContentOverlay != null) && (!this.isPreKitKatTarget))
     {
-      int i;
+      int top;
       if (this.actionBarContainer.getVisibility() == 0) {
         // The shadow follows the bar's bottom plus its translation, rounded by adding 0.5. For
         // example, a bottom of 56 with translation -20.4 gives 36.
-        i = (int)(0.5F + (this.actionBarContainer.getBottom() + ViewCompat.getTranslationY(this.actionBarContainer)));
+        top = (int)(0.5F + (this.actionBarContainer.getBottom() + ViewCompat.getTranslationY(this.actionBarContainer)));
       } else {
-        i = 0;
+        top = 0;
       }
-      this.windowContentOverlay.setBounds(0, i, getWidth(), i + this.windowContentOverlay.getIntrinsicHeight());
-      this.windowContentOverlay.draw(paramCanvas);
+      this.windowContentOverlay.setBounds(0, top, getWidth(), top + this.windowContentOverlay.getIntrinsicHeight());
+      this.windowContentOverlay.draw(canvas);
     }
   }
   
@@ -414,19 +414,19 @@ public class ActionBarOverlayLayout
     return false;
   }
   
-  public boolean onStartNestedScroll(View paramView1, View paramView2, int paramInt)
+  public boolean onStartNestedScroll(View child, View target, int nestedScrollAxes)
   {
     // Only vertical nested scrolls (axis flag 0x2) are accepted, and only while the bar is visible
     // and hide-on-scroll is on.
-    if (((paramInt & 0x2) != 0) && (this.actionBarContainer.getVisibility() == 0)) {
+    if (((nestedScrollAxes & 0x2) != 0) && (this.actionBarContainer.getVisibility() == 0)) {
       return this.hideOnContentScroll;
     }
     return false;
   }
   
-  public void onNestedScrollAccepted(View paramView1, View paramView2, int paramInt)
+  public void onNestedScrollAccepted(View child, View target, int nestedScrollAxes)
   {
-    this.nestedScrollHelper.onNestedScrollAccepted(paramView1, paramView2, paramInt);
+    this.nestedScrollHelper.onNestedScrollAccepted(child, target, nestedScrollAxes);
     this.nestedScrollOffset = getActionBarHideOffset();
     cancelHideRunnables();
     if (this.visibilityCallback != null) {
@@ -434,14 +434,14 @@ public class ActionBarOverlayLayout
     }
   }
   
-  public void onNestedScroll(View paramView, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed)
   {
     // The raw sum of dy is kept unclamped. Only the applied translation is clamped.
-    this.nestedScrollOffset += paramInt2;
+    this.nestedScrollOffset += dyConsumed;
     setActionBarHideOffset(this.nestedScrollOffset);
   }
   
-  public void onStopNestedScroll(View paramView)
+  public void onStopNestedScroll(View target)
   {
     if ((this.hideOnContentScroll) && (!this.nestedFlingHandled))
     {
@@ -458,17 +458,17 @@ public class ActionBarOverlayLayout
     }
   }
   
-  public boolean onNestedPreFling(View paramView, float paramFloat1, float paramFloat2)
+  public boolean onNestedPreFling(View target, float velocityX, float velocityY)
   {
     return false;
   }
   
-  public boolean onNestedFling(View paramView, float paramFloat1, float paramFloat2, boolean paramBoolean)
+  public boolean onNestedFling(View target, float velocityX, float velocityY, boolean consumed)
   {
     // Only flings the child already consumed are acted on.
-    if ((this.hideOnContentScroll) && (paramBoolean))
+    if ((this.hideOnContentScroll) && (consumed))
     {
-      if (shouldFling(paramFloat1, paramFloat2)) {
+      if (shouldFling(velocityX, velocityY)) {
         runHideRunnable();
       } else {
         runShowRunnable();
@@ -481,7 +481,7 @@ public class ActionBarOverlayLayout
     return false;
   }
   
-  public void onNestedPreScroll(View paramView, int paramInt1, int paramInt2, int[] paramArrayOfInt) {}
+  public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {}
   
   public int getNestedScrollAxes()
   {
@@ -503,27 +503,27 @@ public class ActionBarOverlayLayout
     }
   }
   
-  private DecorToolbar wrapDecorToolbar(View paramView)
+  private DecorToolbar wrapDecorToolbar(View view)
   {
-    if ((paramView instanceof DecorToolbar)) {
-      return (DecorToolbar)paramView;
+    if ((view instanceof DecorToolbar)) {
+      return (DecorToolbar)view;
     }
-    if ((paramView instanceof Toolbar)) {
-      return ((Toolbar)paramView).getWrapper();
+    if ((view instanceof Toolbar)) {
+      return ((Toolbar)view).getWrapper();
     }
     // A missing action_bar view reaches here as null, and getClass() then throws
     // NullPointerException instead.
-    throw new IllegalStateException("Can't make a decor toolbar out of " + paramView.getClass().getSimpleName());
+    throw new IllegalStateException("Can't make a decor toolbar out of " + view.getClass().getSimpleName());
   }
   
-  public void setHideOnContentScrollEnabled(boolean paramBoolean)
+  public void setHideOnContentScrollEnabled(boolean enabled)
   {
-    if (paramBoolean != this.hideOnContentScroll)
+    if (enabled != this.hideOnContentScroll)
     {
-      this.hideOnContentScroll = paramBoolean;
+      this.hideOnContentScroll = enabled;
       // Turning the feature off cancels any pending show or hide and snaps the bar fully back into
       // view.
-      if (!paramBoolean)
+      if (!enabled)
       {
         cancelHideRunnables();
         setActionBarHideOffset(0);
@@ -536,21 +536,21 @@ public class ActionBarOverlayLayout
     return this.hideOnContentScroll;
   }
   
-  public void setActionBarHideOffset(int paramInt)
+  public void setActionBarHideOffset(int offset)
   {
     cancelHideRunnables();
-    int i = this.actionBarContainer.getHeight();
+    int topHeight = this.actionBarContainer.getHeight();
     // The offset is clamped to [0, bar height]. For example, with a 56px bar an offset of 80 gives
     // a translation of -56.
-    int j = Math.max(0, Math.min(paramInt, i));
-    ViewCompat.setTranslationY(this.actionBarContainer, -j);
+    int clamped = Math.max(0, Math.min(offset, topHeight));
+    ViewCompat.setTranslationY(this.actionBarContainer, -clamped);
     if ((this.splitActionBarView != null) && (this.splitActionBarView.getVisibility() != 8))
     {
       // the split bar moves down by the same fraction the top bar moves up
-      int k = (int)((float)j / i * this.splitActionBarView.getHeight());
-      // A zero-height bar forces j to 0, and 0f/0 is NaN, which casts to 0, so the split bar stays
-      // put. Otherwise, with j=28, i=56 and a 48px split bar, it moves down 24.
-      ViewCompat.setTranslationY(this.splitActionBarView, k);
+      int splitOffset = (int)((float)clamped / topHeight * this.splitActionBarView.getHeight());
+      // A zero-height bar forces clamped to 0, and 0f/0 is NaN, which casts to 0, so the split bar stays
+      // put. Otherwise, with clamped=28, topHeight=56 and a 48px split bar, it moves down 24.
+      ViewCompat.setTranslationY(this.splitActionBarView, splitOffset);
     }
   }
   
@@ -603,24 +603,24 @@ public class ActionBarOverlayLayout
     this.hideRunnable.run();
   }
   
-  private boolean shouldFling(float paramFloat1, float paramFloat2)
+  private boolean shouldFling(float velocityX, float velocityY)
   {
     // Simulates an unbounded fling from 0 with the vertical velocity. A predicted travel beyond
     // the bar height means hide, e.g. final Y 300 against a 56px bar.
-    this.flingScroller.fling(0, 0, 0, (int)paramFloat2, 0, 0, Integer.MIN_VALUE, 2147483647);
+    this.flingScroller.fling(0, 0, 0, (int)velocityY, 0, 0, Integer.MIN_VALUE, 2147483647);
     return this.flingScroller.getFinalY() > this.actionBarContainer.getHeight();
   }
   
-  public void setWindowCallback(Window.Callback paramCallback)
+  public void setWindowCallback(Window.Callback callback)
   {
     ensureDecorViews();
-    this.decorToolbar.setWindowCallback(paramCallback);
+    this.decorToolbar.setWindowCallback(callback);
   }
   
-  public void setWindowTitle(CharSequence paramCharSequence)
+  public void setWindowTitle(CharSequence title)
   {
     ensureDecorViews();
-    this.decorToolbar.setWindowTitle(paramCharSequence);
+    this.decorToolbar.setWindowTitle(title);
   }
   
   public CharSequence getTitle()
@@ -629,11 +629,11 @@ public class ActionBarOverlayLayout
     return this.decorToolbar.getTitle();
   }
   
-  public void requestFeature(int paramInt)
+  public void requestFeature(int featureId)
   {
     ensureDecorViews();
     // Feature ids other than these three are ignored.
-    switch (paramInt)
+    switch (featureId)
     {
     case 2: 
       this.decorToolbar.initProgress();
@@ -649,36 +649,36 @@ public class ActionBarOverlayLayout
     }
   }
   
-  public void setUiOptions(int paramInt)
+  public void setUiOptions(int uiOptions)
   {
-    boolean j;
+    boolean splitWhenNarrow;
     // Bit 0x1 asks for a split bar. It is applied only when the narrow-screen resource is also
     // true and the toolbar can split.
-    if ((paramInt & 0x1) != 0) {
-      j = true;
+    if ((uiOptions & 0x1) != 0) {
+      splitWhenNarrow = true;
     } else {
-      j = false;
+      splitWhenNarrow = false;
     }
-    boolean i;
-    if (j) {
-      i = getContext().getResources().getBoolean(R.bool.support_abc_split_action_bar_is_narrow);
+    boolean splitActionBar;
+    if (splitWhenNarrow) {
+      splitActionBar = getContext().getResources().getBoolean(R.bool.support_abc_split_action_bar_is_narrow);
     } else {
-      i = false;
+      splitActionBar = false;
     }
-    if (i)
+    if (splitActionBar)
     {
       ensureDecorViews();
       if ((this.splitActionBarView != null) && (this.decorToolbar.canSplit()))
       {
         this.decorToolbar.setSplitView(this.splitActionBarView);
-        this.decorToolbar.setSplitToolbar(i);
-        this.decorToolbar.setSplitWhenNarrow(j);
-        ActionBarContextView localActionBarContextView = (ActionBarContextView)findViewById(R.id.action_context_bar);
-        localActionBarContextView.setSplitView(this.splitActionBarView);
-        localActionBarContextView.setSplitToolbar(i);
-        localActionBarContextView.setSplitWhenNarrow(j);
+        this.decorToolbar.setSplitToolbar(splitActionBar);
+        this.decorToolbar.setSplitWhenNarrow(splitWhenNarrow);
+        ActionBarContextView contextView = (ActionBarContextView)findViewById(R.id.action_context_bar);
+        contextView.setSplitView(this.splitActionBarView);
+        contextView.setSplitToolbar(splitActionBar);
+        contextView.setSplitWhenNarrow(splitWhenNarrow);
       }
-      else if (i)
+      else if (splitActionBar)
       {
         Log.e("ActionBarOverlayLayout", "Requested split action bar with incompatible window decor! Ignoring request.");
       }
@@ -697,22 +697,22 @@ public class ActionBarOverlayLayout
     return this.decorToolbar.hasLogo();
   }
   
-  public void setIcon(int paramInt)
+  public void setIcon(int resId)
   {
     ensureDecorViews();
-    this.decorToolbar.setIcon(paramInt);
+    this.decorToolbar.setIcon(resId);
   }
   
-  public void setIcon(Drawable paramDrawable)
+  public void setIcon(Drawable icon)
   {
     ensureDecorViews();
-    this.decorToolbar.setIcon(paramDrawable);
+    this.decorToolbar.setIcon(icon);
   }
   
-  public void setLogo(int paramInt)
+  public void setLogo(int resId)
   {
     ensureDecorViews();
-    this.decorToolbar.setLogo(paramInt);
+    this.decorToolbar.setLogo(resId);
   }
   
   public boolean canShowOverflowMenu()
@@ -751,22 +751,22 @@ public class ActionBarOverlayLayout
     this.decorToolbar.setMenuPrepared();
   }
   
-  public void setMenu(android.view.Menu paramMenu, MenuPresenter.Callback paramCallback)
+  public void setMenu(android.view.Menu menu, MenuPresenter.Callback callback)
   {
     ensureDecorViews();
-    this.decorToolbar.setMenu(paramMenu, paramCallback);
+    this.decorToolbar.setMenu(menu, callback);
   }
   
-  public void saveToolbarHierarchy(SparseArray<Parcelable> paramSparseArray)
+  public void saveToolbarHierarchy(SparseArray<Parcelable> toolbarStates)
   {
     ensureDecorViews();
-    this.decorToolbar.saveHierarchyState(paramSparseArray);
+    this.decorToolbar.saveHierarchyState(toolbarStates);
   }
   
-  public void restoreToolbarHierarchy(SparseArray<Parcelable> paramSparseArray)
+  public void restoreToolbarHierarchy(SparseArray<Parcelable> toolbarStates)
   {
     ensureDecorViews();
-    this.decorToolbar.restoreHierarchyState(paramSparseArray);
+    this.decorToolbar.restoreHierarchyState(toolbarStates);
   }
   
   public void dismissPopups()
@@ -777,13 +777,13 @@ public class ActionBarOverlayLayout
   
   public static abstract interface ActionBarVisibilityCallback
   {
-    public abstract void onWindowVisibilityChanged2(int paramInt);
+    public abstract void onWindowVisibilityChanged2(int visibility);
     
     public abstract void onContentScrollStarted();
     
     public abstract void onContentScrollStopped();
     
-    public abstract void setContentVisible(boolean paramBoolean);
+    public abstract void setContentVisible(boolean visible);
     
     public abstract void onContentHide();
     
@@ -793,24 +793,24 @@ public class ActionBarOverlayLayout
   public static class LayoutParams
     extends ViewGroup.MarginLayoutParams
   {
-    public LayoutParams(ViewGroup.MarginLayoutParams paramLayoutParams)
+    public LayoutParams(ViewGroup.MarginLayoutParams source)
     {
-      super(paramLayoutParams);
+      super(source);
     }
     
-    public LayoutParams(android.view.ViewGroup.LayoutParams paramLayoutParams)
+    public LayoutParams(android.view.ViewGroup.LayoutParams source)
     {
-      super(paramLayoutParams);
+      super(source);
     }
     
-    public LayoutParams(Context paramContext, AttributeSet paramAttributeSet)
+    public LayoutParams(Context c, AttributeSet attrs)
     {
-      super(paramContext, paramAttributeSet);
+      super(c, attrs);
     }
     
-    public LayoutParams(int paramInt1, int paramInt2)
+    public LayoutParams(int width, int height)
     {
-      super(paramInt1, paramInt2);
+      super(width, height);
     }
   }
 }
