@@ -3,6 +3,7 @@ package color.support.v7.internal.widget;
 import android.annotation.OppoHook;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -50,7 +51,7 @@ public class ActionBarOverlayLayout
   private boolean isPreKitKatTarget;
   private boolean overlayMode;
   private boolean hasNonEmbeddedTabs;
-  private int windowVisibility = 0;
+  private int windowVisibility = View.VISIBLE;
   private final Rect baseContentInsets = new Rect();
   private final Rect windowInsets = new Rect();
   @OppoHook(a = OppoHook.OppoHookType.CHANGE_ACCESS, b = OppoHook.OppoRomType.ROM, c = "Alex.Doe@Plf.SDK, 2015-08-03 : [-private] Modify for SplitMenu")
@@ -90,7 +91,7 @@ public class ActionBarOverlayLayout
     // after the children.
     setWillNotDraw(this.windowContentOverlay == null);
     typedArray.recycle();
-    this.isPreKitKatTarget = (context.getApplicationInfo().targetSdkVersion < 19);
+    this.isPreKitKatTarget = (context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.KITKAT);
     this.flingScroller = ScrollerCompat.create(context);
   }
   
@@ -120,7 +121,7 @@ public class ActionBarOverlayLayout
   public void setOverlayMode(boolean overlay)
   {
     this.overlayMode = overlay;
-    this.isPreKitKatTarget = ((overlay) && (getContext().getApplicationInfo().targetSdkVersion < 19));
+    this.isPreKitKatTarget = ((overlay) && (getContext().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.KITKAT));
   }
   
   public boolean getOverlayMode()
@@ -139,7 +140,7 @@ public class ActionBarOverlayLayout
   {
     // Skips the super call on releases where it is not available. The style is then re-read, since
     // the bar size and overlay can change with configuration.
-    if (Build.VERSION.SDK_INT >= 8) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
       super.onConfigurationChanged(newConfig);
     }
     readStyle(getContext());
@@ -150,7 +151,7 @@ public class ActionBarOverlayLayout
   public void onWindowSystemUiVisibilityChanged(int visibility)
   {
     // Skips the super call on releases below 16.
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       super.onWindowSystemUiVisibilityChanged(visibility);
     }
     ensureDecorViews();
@@ -158,9 +159,8 @@ public class ActionBarOverlayLayout
     // stable-layout flag toggled.
     int diff = this.lastSystemUiVisibility ^ visibility;
     this.lastSystemUiVisibility = visibility;
-    // 0x4 hides the status bar, 0x100 asks for a stable layout
-    int statusBarShown = (visibility & 0x4) == 0 ? 1 : 0;
-    int stable = (visibility & 0x100) != 0 ? 1 : 0;
+    int statusBarShown = (visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0 ? 1 : 0;
+    int stable = (visibility & View.SYSTEM_UI_FLAG_LAYOUT_STABLE) != 0 ? 1 : 0;
     if (this.visibilityCallback != null)
     {
       this.visibilityCallback.setContentVisible(stable == 0);
@@ -170,7 +170,7 @@ public class ActionBarOverlayLayout
         this.visibilityCallback.onContentShow();
       }
     }
-    if (((diff & 0x100) != 0) && (this.visibilityCallback != null)) {
+    if (((diff & View.SYSTEM_UI_FLAG_LAYOUT_STABLE) != 0) && (this.visibilityCallback != null)) {
       ViewCompat.requestApplyInsets(this);
     }
   }
@@ -215,7 +215,7 @@ public class ActionBarOverlayLayout
   protected boolean fitSystemWindows(Rect insets)
   {
     ensureDecorViews();
-    if ((ViewCompat.getWindowSystemUiVisibility(this) & 0x100) != 0) {}
+    if ((ViewCompat.getWindowSystemUiVisibility(this) & View.SYSTEM_UI_FLAG_LAYOUT_STABLE) != 0) {}
     // The top bar takes left, top and right insets but not bottom. The split bar below takes left,
     // bottom and right but not top.
     boolean changed = applyMarginInsets(this.actionBarContainer, insets, true, true, false, true);
@@ -240,7 +240,7 @@ public class ActionBarOverlayLayout
   protected LayoutParams createDefaultLayoutParams()
   {
     // Children without their own params fill the layout in both directions.
-    return new LayoutParams(-1, -1);
+    return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
   }
   
   public LayoutParams createLayoutParams(AttributeSet attrs)
@@ -290,7 +290,7 @@ public class ActionBarOverlayLayout
     // With a stable layout the top inset uses the fixed theme bar height rather than the measured
     // one, so content does not jump as the bar shows or hides. Non-embedded tabs add the
     // container's measured height.
-    int stable = (ViewCompat.getWindowSystemUiVisibility(this) & 0x100) != 0 ? 1 : 0;
+    int stable = (ViewCompat.getWindowSystemUiVisibility(this) & View.SYSTEM_UI_FLAG_LAYOUT_STABLE) != 0 ? 1 : 0;
     int topInset;
     if (stable != 0)
     {
@@ -304,7 +304,7 @@ public class ActionBarOverlayLayout
         }
       }
     }
-    else if (this.actionBarContainer.getVisibility() != 8)
+    else if (this.actionBarContainer.getVisibility() != View.GONE)
     {
       topInset = this.actionBarContainer.getMeasuredHeight();
     }
@@ -356,7 +356,7 @@ public class ActionBarOverlayLayout
     int totalState = WindowInsetsHelper.combineMeasuredStates(childState, ViewCompat.getMeasuredState(this.contentView));
     // Height state is shifted up 16 bits because the combined child state keeps the height bits in
     // the low half, while resolveSizeAndState expects them in the position used for height.
-    setMeasuredDimension(ViewCompat.resolveSizeAndState(Math.max(totalWidth + (getPaddingLeft() + getPaddingRight()), getSuggestedMinimumWidth()), widthMeasureSpec, totalState), ViewCompat.resolveSizeAndState(Math.max(totalHeight + (getPaddingTop() + getPaddingBottom()), getSuggestedMinimumHeight()), heightMeasureSpec, totalState << 16));
+    setMeasuredDimension(ViewCompat.resolveSizeAndState(Math.max(totalWidth + (getPaddingLeft() + getPaddingRight()), getSuggestedMinimumWidth()), widthMeasureSpec, totalState), ViewCompat.resolveSizeAndState(Math.max(totalHeight + (getPaddingTop() + getPaddingBottom()), getSuggestedMinimumHeight()), heightMeasureSpec, totalState << ViewCompat.MEASURED_HEIGHT_STATE_SHIFT));
   }
   
   protected void onLayout(boolean changed, int left, int top, int right, int bottom)
@@ -370,7 +370,7 @@ public class ActionBarOverlayLayout
     for (int i = 0; i < count; i++)
     {
       View child = getChildAt(i);
-      if (child.getVisibility() != 8)
+      if (child.getVisibility() != View.GONE)
       {
         LayoutParams lp = (LayoutParams)child.getLayoutParams();
         int width = child.getMeasuredWidth();
@@ -397,7 +397,7 @@ public class ActionBarOverlayLayout
     if ((this.windowContentOverlay != null) && (!this.isPreKitKatTarget))
     {
       int top;
-      if (this.actionBarContainer.getVisibility() == 0) {
+      if (this.actionBarContainer.getVisibility() == View.VISIBLE) {
         // The shadow follows the bar's bottom plus its translation, rounded by adding 0.5. For
         // example, a bottom of 56 with translation -20.4 gives 36.
         top = (int)(0.5F + (this.actionBarContainer.getBottom() + ViewCompat.getTranslationY(this.actionBarContainer)));
@@ -416,9 +416,9 @@ public class ActionBarOverlayLayout
   
   public boolean onStartNestedScroll(View child, View target, int nestedScrollAxes)
   {
-    // Only vertical nested scrolls (axis flag 0x2) are accepted, and only while the bar is visible
+    // Only vertical nested scrolls (the vertical axis flag) are accepted, and only while the bar is visible
     // and hide-on-scroll is on.
-    if (((nestedScrollAxes & 0x2) != 0) && (this.actionBarContainer.getVisibility() == 0)) {
+    if (((nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0) && (this.actionBarContainer.getVisibility() == View.VISIBLE)) {
       return this.hideOnContentScroll;
     }
     return false;
@@ -544,7 +544,7 @@ public class ActionBarOverlayLayout
     // a translation of -56.
     int clamped = Math.max(0, Math.min(offset, topHeight));
     ViewCompat.setTranslationY(this.actionBarContainer, -clamped);
-    if ((this.splitActionBarView != null) && (this.splitActionBarView.getVisibility() != 8))
+    if ((this.splitActionBarView != null) && (this.splitActionBarView.getVisibility() != View.GONE))
     {
       // the split bar moves down by the same fraction the top bar moves up
       int splitOffset = (int)((float)clamped / topHeight * this.splitActionBarView.getHeight());
@@ -607,7 +607,7 @@ public class ActionBarOverlayLayout
   {
     // Simulates an unbounded fling from 0 with the vertical velocity. A predicted travel beyond
     // the bar height means hide, e.g. final Y 300 against a 56px bar.
-    this.flingScroller.fling(0, 0, 0, (int)velocityY, 0, 0, Integer.MIN_VALUE, 2147483647);
+    this.flingScroller.fling(0, 0, 0, (int)velocityY, 0, 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
     return this.flingScroller.getFinalY() > this.actionBarContainer.getHeight();
   }
   
@@ -635,13 +635,13 @@ public class ActionBarOverlayLayout
     // Feature ids other than these three are ignored.
     switch (featureId)
     {
-    case 2: 
+    case Window.FEATURE_PROGRESS: 
       this.decorToolbar.initProgress();
       break;
-    case 5: 
+    case Window.FEATURE_INDETERMINATE_PROGRESS: 
       this.decorToolbar.initIndeterminateProgress();
       break;
-    case 9: 
+    case Window.FEATURE_ACTION_BAR_OVERLAY: 
       setOverlayMode(true);
       break;
     default: 
@@ -652,9 +652,9 @@ public class ActionBarOverlayLayout
   public void setUiOptions(int uiOptions)
   {
     boolean splitWhenNarrow;
-    // Bit 0x1 asks for a split bar. It is applied only when the narrow-screen resource is also
+    // The split-when-narrow option asks for a split bar. It is applied only when the narrow-screen resource is also
     // true and the toolbar can split.
-    if ((uiOptions & 0x1) != 0) {
+    if ((uiOptions & ActivityInfo.UIOPTION_SPLIT_ACTION_BAR_WHEN_NARROW) != 0) {
       splitWhenNarrow = true;
     } else {
       splitWhenNarrow = false;
