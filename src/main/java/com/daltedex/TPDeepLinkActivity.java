@@ -127,14 +127,13 @@ public class TPDeepLinkActivity extends Activity {
         // startPage stays 4 only for "fun_games". Any other page not listed below becomes 1.
         int startPage = 4;
         Intent intent = new Intent();
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         StoreRouteParser.StoreRoute route = StoreRouteParser.parse(uri);
         // This is true only when the page is "diy_theme" and forceStore is false. The intent is
         // replaced here, which is why FLAG_ACTIVITY_NEW_TASK is added again below.
         if (!(route.forceStore || !TextUtils.equals(route.page, "diy_theme"))) {
             intent = ThemeResources.createDiyThemeIntent(this);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("EXTRA_SRC", DEEP_LINK_SOURCE);
         } else if (StoreEntryActivity.isArmeabiV7()) {
             if (route.isMyBox) {
@@ -210,7 +209,7 @@ public class TPDeepLinkActivity extends Activity {
 
     private void startGateActivity() {
         Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClass(this, GateActivity.class);
         try {
             startActivity(intent);

@@ -29,7 +29,7 @@ class EncodeUtil {
 
 	/** rsa algorithm */
 	static String encryptRSA(final byte[] data, final String key) throws NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
-		X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(Base64.decode(key, 8));
+		X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(Base64.decode(key, Base64.URL_SAFE));
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 		PublicKey pubKey = keyFactory.generatePublic(x509EncodedKeySpec);
 
@@ -37,7 +37,7 @@ class EncodeUtil {
 		cipher.init(Cipher.ENCRYPT_MODE, pubKey);
 		byte[] result = cipher.doFinal(data);
 
-		return Base64.encodeToString(result, 8);
+		return Base64.encodeToString(result, Base64.URL_SAFE);
 	}
 
 	/** Gzips the UTF-8 bytes of the data, then encrypts them with AES. */
@@ -73,7 +73,7 @@ class EncodeUtil {
 		}
 
 		byte[] encryptedBytes = aesCipher.doFinal(cipherText);
-		return Base64.encodeToString(encryptedBytes, 8);
+		return Base64.encodeToString(encryptedBytes, Base64.URL_SAFE);
 	}
 
 	static byte[] generateKey() throws NoSuchAlgorithmException {

@@ -839,7 +839,7 @@ public class CommonUtils {
 	public static String encodeViewToBase64(View view)
 	{
 		String base64Str = null;
-		if (view != null && Build.VERSION.SDK_INT >= 8)
+		if (view != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 		{
 			try
 			{
