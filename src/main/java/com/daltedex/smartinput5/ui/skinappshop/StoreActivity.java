@@ -966,7 +966,7 @@ public class StoreActivity extends BaseStoreActivity implements TextWatcher,
 		Fragment newFragment = null;
 		switch (pageIndex) {
 		case 1:
-		case 10:
+		case PAGE_SKIN:
 		case 11:
 		case 15:
 			currentTabPosition = TAB_INDEX_SKIN;
@@ -981,7 +981,7 @@ public class StoreActivity extends BaseStoreActivity implements TextWatcher,
 			skinFragment.setActive(true);
 			pageIndex = 1;
 			break;
-		case 3:
+		case PAGE_DICT:
 		case 12:
 		case 13:
 			currentTabPosition = TAB_INDEX_DICT;
@@ -1045,7 +1045,7 @@ public class StoreActivity extends BaseStoreActivity implements TextWatcher,
 
 	private int normalizePage(int pageIndex) {
 		switch (pageIndex) {
-			case 10:
+			case PAGE_SKIN:
 			case 11:
 				return 1;
 			case 12:
@@ -1067,13 +1067,13 @@ public class StoreActivity extends BaseStoreActivity implements TextWatcher,
 		// is hidden in every case.
 		if (tabGuidePoint.getGuidePointState(view) == 2) {
 			switch (currentTabPosition) {
-			case 0:
+			case TAB_INDEX_SKIN:
 				sendGuidePointClicked(GuidePointLocalConstId.SKIN_TAB_STORE.toString());
 				break;
-			case 1:
+			case TAB_INDEX_DICT:
 				sendGuidePointClicked(GuidePointLocalConstId.DICT_TAB_STORE.toString());
 				break;
-			case 2:
+			case TAB_INDEX_TRENDS:
 				sendGuidePointClicked(GuidePointLocalConstId.TRENDS_TAB_STORE.toString());
 				break;
 			case 3:
@@ -1310,7 +1310,7 @@ public class StoreActivity extends BaseStoreActivity implements TextWatcher,
 			return moreFragment;
 		case PAGE_TRENDS:
 			return trendsFragment;
-		case 10:
+		case PAGE_SKIN:
 			return skinFragment == null ? null : skinFragment.getOnlineFragment();
 		case 11:
 			return skinFragment == null ? null : skinFragment.getLocalFragment();
