@@ -12,7 +12,7 @@ public class UsageAnalytics {
     public static final String PATH = "/AI/";
 
     public static void recordEvent(String event) {
-        record(event, (Object) true);
+        record(event, true);
     }
 
     public static void record(String event) {
@@ -40,7 +40,7 @@ public class UsageAnalytics {
     }
 
     public static void recordDuration(String event, long millis) {
-        record(event, (Object) millis);
+        record(event, millis);
     }
 
     private static void record(String event, Object value) {
