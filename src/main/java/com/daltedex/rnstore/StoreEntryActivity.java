@@ -446,12 +446,12 @@ public class StoreEntryActivity extends BaseStoreActivity {
     private void requestInterstitialAds() {
         // Sends the IPC message and the ad requests only when no account is logged in.
         if (!TAccountManager.getInstance().isLoggedIn()) {
-            Message message2 = Message.obtain(null, 4);
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("extra_action_type", 18);
-            message2.setData(bundle2);
+            Message message = Message.obtain(null, 4);
+            Bundle bundle = new Bundle();
+            bundle.putInt("extra_action_type", 18);
+            message.setData(bundle);
             try {
-                AppContext.getInstance().getIpcManager().sendMessage(message2);
+                AppContext.getInstance().getIpcManager().sendMessage(message);
             } catch (RemoteException e) {
                 //ignore
             }
@@ -461,12 +461,12 @@ public class StoreEntryActivity extends BaseStoreActivity {
     }
 
     private void sendExitNotification() {
-        Message message2 = Message.obtain(null, 4);
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("extra_action_type", 19);
-        message2.setData(bundle2);
+        Message message = Message.obtain(null, 4);
+        Bundle bundle = new Bundle();
+        bundle.putInt("extra_action_type", 19);
+        message.setData(bundle);
         try {
-            AppContext.getInstance().getIpcManager().sendMessage(message2);
+            AppContext.getInstance().getIpcManager().sendMessage(message);
         } catch (RemoteException e) {
             //ignore
         }
