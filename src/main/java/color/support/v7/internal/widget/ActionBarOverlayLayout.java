@@ -109,7 +109,7 @@ public class ActionBarOverlayLayout
     this.visibilityCallback = callback;
     if (getWindowToken() != null)
     {
-      this.visibilityCallback.onWindowVisibilityChanged2(this.windowVisibility);
+      this.visibilityCallback.onWindowVisibilityChanged(this.windowVisibility);
       if (this.lastSystemUiVisibility != 0)
       {
         onWindowSystemUiVisibilityChanged(this.lastSystemUiVisibility);
@@ -180,7 +180,7 @@ public class ActionBarOverlayLayout
     super.onWindowVisibilityChanged(visibility);
     this.windowVisibility = visibility;
     if (this.visibilityCallback != null) {
-      this.visibilityCallback.onWindowVisibilityChanged2(visibility);
+      this.visibilityCallback.onWindowVisibilityChanged(visibility);
     }
   }
   
@@ -777,7 +777,7 @@ public class ActionBarOverlayLayout
   
   public static abstract interface ActionBarVisibilityCallback
   {
-    public abstract void onWindowVisibilityChanged2(int visibility);
+    public abstract void onWindowVisibilityChanged(int visibility);
     
     public abstract void onContentScrollStarted();
     
