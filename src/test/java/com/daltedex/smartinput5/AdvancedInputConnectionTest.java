@@ -96,18 +96,9 @@ public class AdvancedInputConnectionTest {
         assertEquals("hello", aic.getTextBeforeCursor(20).toString());
     }
 
-    /**
-     * The 256 ms bound is measured on Robolectric's device clock: the editor's read takes its
-     * delay there, and a read past the bound is still unanswered when the IME stops waiting.
-     */
-    @Test
-    public void aReadOfAnotherAppsEditorIsDroppedPast256Ms() throws InterruptedException {
-        harness.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
-        harness.editText.setText("hello");
-        harness.editText.setSelection(5);
-        final long[] delay = {200};
-        final CountDownLatch answered = new CountDownLatch(1);
-        InputConnection slow = new InputConnectionWrapper(harness.editText.onCreateInputConnection(harness.editorInfo), true) {
+    /** The editor's reads take delay[0] ms there; a read past the 256 ms bound also waits for answered. */
+    private InputConnection slowEditor(final long[] delay, final CountDownLatch answered) {
+        return new InputConnectionWrapper(harness.editText.onCreateInputConnection(harness.editorInfo), true) {
             @Override
             public CharSequence getTextBeforeCursor(int n, int flags) {
                 SystemClock.sleep(delay[0]);
@@ -121,7 +112,20 @@ public class AdvancedInputConnectionTest {
                 return super.getTextBeforeCursor(n, flags);
             }
         };
-        harness.bind(slow, "com.example.other");
+    }
+
+    /**
+     * The 256 ms bound is measured on Robolectric's device clock: the editor's read takes its
+     * delay there, and a read past the bound is still unanswered when the IME stops waiting.
+     */
+    @Test
+    public void aReadOfAnotherAppsEditorIsDroppedPast256Ms() throws InterruptedException {
+        harness.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        harness.editText.setText("hello");
+        harness.editText.setSelection(5);
+        final long[] delay = {200};
+        final CountDownLatch answered = new CountDownLatch(1);
+        harness.bind(slowEditor(delay, answered), "com.example.other");
         listen();
 
         assertEquals("hello", aic.getTextBeforeCursor(5).toString());
@@ -138,24 +142,10 @@ public class AdvancedInputConnectionTest {
     public void aDroppedReadThatEndsLateLeavesTheMirrorEmpty() throws InterruptedException {
         harness.editText.setText("hello");
         harness.editText.setSelection(5);
-        final boolean[] slow = {false};
+        final long[] delay = {0};
         final CountDownLatch answered = new CountDownLatch(1);
-        InputConnection ic = new InputConnectionWrapper(harness.editText.onCreateInputConnection(harness.editorInfo), true) {
-            @Override
-            public CharSequence getTextBeforeCursor(int n, int flags) {
-                if (slow[0]) {
-                    SystemClock.sleep(600);
-                    try {
-                        answered.await(5, TimeUnit.SECONDS);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-                return super.getTextBeforeCursor(n, flags);
-            }
-        };
-        harness.bind(ic, "com.example.other");
-        slow[0] = true;
+        harness.bind(slowEditor(delay, answered), "com.example.other");
+        delay[0] = 600;
         aic.consumeMoveAction(CursorAction.RESET);
         assertEquals("", aic.getTextBeforeCursor(5).toString());
         answered.countDown();

@@ -51,7 +51,6 @@ import com.emoji.keyboard.touchpal.oppo.R;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,11 +116,7 @@ public class CommonUtils {
 			resultStream.write( '\n' );
 			stream = process.getInputStream();			
 			outReader.join();
-			InputStream bufferedOut = new ByteArrayInputStream( outBuffer.toByteArray() );
-			while ( ( byte1 = bufferedOut.read() ) != -1 )
-			{    
-				resultStream.write( byte1 );
-			}				       
+			outBuffer.writeTo( resultStream );
 			byte [] result = resultStream.toByteArray();
 			// Decodes with the platform default charset.
 			resultStr = new String( result );
