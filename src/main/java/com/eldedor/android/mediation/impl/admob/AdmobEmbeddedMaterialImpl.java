@@ -231,8 +231,6 @@ class AdmobEmbeddedMaterialImpl extends EmbeddedMaterialImpl {
                     }
                 }
 
-                nativeAdView.setNativeAd(mAds);
-
                 // This cast holds because this branch runs only for install ads.
                 NativeAppInstallAd installAd = ((NativeAppInstallAd) mAds);
 
@@ -242,6 +240,9 @@ class AdmobEmbeddedMaterialImpl extends EmbeddedMaterialImpl {
                 if (mMediaView != null && installAd.getVideoController().hasVideoContent()) {
                     nativeAdView.setMediaView(mMediaView);
                 }
+
+                // The ad is attached only after all asset views, the media view too, are bound.
+                nativeAdView.setNativeAd(mAds);
             }
 
         } catch (Exception e) {
