@@ -190,6 +190,14 @@ public class StoreEntryTest {
     }
 
     @Test
+    public void aStoreTabScreenReleasesItsPageWhenClosed() {
+        ActivityController<StickerStoreActivity> controller = Robolectric.buildActivity(StickerStoreActivity.class).setup();
+        assertTrue(StoreSession.getInstance().getWebView(-1).isAttachedToWindow());
+        controller.pause().stop().destroy();
+        assertNull(StoreSession.getInstance().getWebView(-1));
+    }
+
+    @Test
     public void closingALinkAndTheStoreItOpenedLeavesTheKeyboardWorking() {
         TouchPalIME ime = Robolectric.buildService(TouchPalIME.class).create().get();
         ime.setInputView(ime.onCreateInputView());
