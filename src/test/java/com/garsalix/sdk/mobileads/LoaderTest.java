@@ -144,6 +144,23 @@ public class LoaderTest extends SdkTestBase {
     }
 
     @Test
+    public void aBannerDestroyedBeforeItsResponseHandsNoViewToTheApp() {
+        answer(json(String.format(HTML_AD, 1, 320, 50)));
+        BannerAdLoaderImpl loader = new BannerAdLoaderImpl();
+        loader.setAdUnit("strip");
+        loader.setBannerListener(new BannerAdLoader.BannerAdListener() {
+            public void onBannerLoaded(AdView adView, Map<String, String> extras) { events.add(adView); }
+            public void onBannerLoadError(AdError error) { events.add(error); }
+            public void onBannerClicked() { }
+        });
+        loader.loadAd();
+        loader.destroy();
+        // The response beacon goes out while the response is handled, after the destroy.
+        await(() -> hits.stream().anyMatch(path -> path.endsWith("ssp")));
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
     public void interstitialLoadsAndShowShowsItLandscapeUntilTheLoaderClosesIt() {
         answer(json(String.format(HTML_AD, 2, 480, 320)));
         InterstitialAdLoaderImpl loader = new InterstitialAdLoaderImpl();
