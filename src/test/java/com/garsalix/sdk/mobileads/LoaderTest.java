@@ -74,7 +74,7 @@ public class LoaderTest extends SdkTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private BannerAdLoaderImpl loadBanner() {
+    private BannerAdLoaderImpl newBanner() {
         BannerAdLoaderImpl loader = new BannerAdLoaderImpl();
         loader.setAdUnit("strip");
         loader.setBannerListener(new BannerAdLoader.BannerAdListener() {
@@ -82,6 +82,11 @@ public class LoaderTest extends SdkTestBase {
             public void onBannerLoadError(AdError error) { events.add(error); }
             public void onBannerClicked() { events.add("clicked"); }
         });
+        return loader;
+    }
+
+    private BannerAdLoaderImpl loadBanner() {
+        BannerAdLoaderImpl loader = newBanner();
         int before = events.size();
         loader.loadAd();
         await(() -> events.size() > before);
@@ -146,13 +151,7 @@ public class LoaderTest extends SdkTestBase {
     @Test
     public void aBannerDestroyedBeforeItsResponseHandsNoViewToTheApp() {
         answer(json(String.format(HTML_AD, 1, 320, 50)));
-        BannerAdLoaderImpl loader = new BannerAdLoaderImpl();
-        loader.setAdUnit("strip");
-        loader.setBannerListener(new BannerAdLoader.BannerAdListener() {
-            public void onBannerLoaded(AdView adView, Map<String, String> extras) { events.add(adView); }
-            public void onBannerLoadError(AdError error) { events.add(error); }
-            public void onBannerClicked() { }
-        });
+        BannerAdLoaderImpl loader = newBanner();
         loader.loadAd();
         loader.destroy();
         // The response beacon goes out while the response is handled, after the destroy.
